@@ -1,0 +1,59 @@
+package it.mit.adnkronos;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import it.mit.adnkronos.adapters.PagerAdapterNews;
+import it.mit.adnkronos.anim.ZoomOutPageTransformer;
+
+/**
+ * Hosts the news pager and rebuilds its adapter on every resume.
+ */
+public class ViewPagerNewsFragment extends Fragment {
+
+	ViewPager vp;
+	PagerAdapterNews adapter;
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		View rootView = (View) inflater.inflate(R.layout.news_vp, container, false);
+		this.getArguments();
+		vp = (ViewPager) rootView.findViewById(R.id.pager);
+		PagerTabStrip pts = (PagerTabStrip)rootView.findViewById(R.id.pager_title_strip);
+        pts.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+		adapter = new PagerAdapterNews(getFragmentManager(),getActivity());
+		vp.setAdapter(adapter );
+		vp.setPageTransformer(true, new ZoomOutPageTransformer());
+		return  rootView;
+	}
+
+
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		try{
+				// A fresh adapter on each resume rebuilds the pages from current data. Any failure
+				// is only logged, so resume still completes.
+				adapter = new PagerAdapterNews(getFragmentManager(),getActivity());
+				if(vp!=null)
+				vp.setAdapter(adapter);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		this.getArguments();
+		}
+
+}

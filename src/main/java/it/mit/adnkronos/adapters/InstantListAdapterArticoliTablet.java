@@ -1,0 +1,224 @@
+package it.mit.adnkronos.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+import it.mit.adnkronos.R;
+import it.mit.coreadnkronos.componenti.Articolo;
+import it.mit.coreadnkronos.utils.Costanti;
+import it.mit.coreadnkronos.utils.GestoreEventi;
+
+import java.util.Locale;
+
+/**
+ * Lists the articles of the event named titoloEvento with their image. In tablet mode the first
+ * two articles are skipped, and the first two rows otherwise use a different layout.
+ */
+public class InstantListAdapterArticoliTablet extends BaseAdapter {
+	Context ctx;
+	View rowView;
+	String titoloEvento;
+	boolean tablet = false;
+
+	public InstantListAdapterArticoliTablet(Context ctx,
+			String titoloEvento) {
+		this.ctx = ctx;
+		this.titoloEvento = titoloEvento;
+	}
+
+	public InstantListAdapterArticoliTablet(Context ctx,
+			String titoloEvento, boolean tablet) {
+		this.ctx = ctx;
+		this.titoloEvento = titoloEvento;
+		this.tablet = tablet;
+	}
+
+	@Override
+	public int getCount() {
+		// In tablet mode the two skipped articles are subtracted, so 7 articles give 5 rows.
+		return tablet == true ? GestoreEventi.getInstance()
+				.getEvento(titoloEvento).getArticoli().length - 2
+				: GestoreEventi.getInstance().getEvento(titoloEvento)
+						.getArticoli().length;
+	}
+
+	@Override
+	public Articolo getItem(int position) {
+		// Uses the same offset as getCount, so in tablet mode row 0 is article 2.
+		return tablet == true ? GestoreEventi.getInstance()
+				.getEvento(titoloEvento).getArticoli()[position + 2]
+				: GestoreEventi.getInstance().getEvento(titoloEvento)
+						.getArticoli()[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	private int lastPosition = -1;
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		// on tablets the first two articles are shown elsewhere
+		position = tablet == true ? position + 2 : position;
+		LayoutInflater inflater = (LayoutInflater) ctx
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		// In tablet mode position is already at least 2 here, so every tablet row takes this
+		// branch. Only without tablet mode do rows 0 and 1 reach the else branch.
+		if (position >= 2) {
+			rowView = inflater.inflate(R.layout.row_instant_layout_tablet,
+					parent, false);
+			ImageView imgNotizia = (ImageView) rowView
+					.findViewById(R.id.imgNotizia);
+			// The scale type is set before loading and again in each callback, so the shown image
+			// ends up center-cropped whether it is loading, has failed or has loaded.
+			imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+			ImageLoader.getInstance().displayImage(
+					GestoreEventi.getInstance().getEvento(titoloEvento)
+							.getArticoli()[position].getUrlImg(), imgNotizia,
+					Costanti.DisplayImageOptions_CACHEINMEMORY,
+					new ImageLoadingListener() {
+
+						@Override
+						public void onLoadingStarted(String imageUri, View view) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri, View view,
+								FailReason failReason) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						@Override
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap loadedImage) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						// A cancelled load leaves the view as it is.
+						@Override
+						public void onLoadingCancelled(String imageUri, View view) {
+						}
+					});
+		} else {
+			// This branch differs from the one above only in the layout it inflates.
+			rowView = inflater.inflate(R.layout.row_instant_layout, parent,
+					false);
+
+			ImageView imgNotizia = (ImageView) rowView
+					.findViewById(R.id.imgNotizia);
+			imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+			ImageLoader.getInstance().displayImage(
+					GestoreEventi.getInstance().getEvento(titoloEvento)
+							.getArticoli()[position].getUrlImg(), imgNotizia,
+					Costanti.DisplayImageOptions_CACHEINMEMORY,
+					new ImageLoadingListener() {
+
+						@Override
+						public void onLoadingStarted(String imageUri, View view) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri, View view,
+								FailReason failReason) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						@Override
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap loadedImage) {
+							ImageView imgNotizia = (ImageView) view;
+							imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+						}
+
+						@Override
+						public void onLoadingCancelled(String imageUri, View view) {
+						}
+					});
+
+		}
+
+		LinearLayout layout = (LinearLayout) rowView
+				.findViewById(R.id.notiziall);
+
+		ImageView new_ = (ImageView) rowView.findViewById(R.id.img_new);
+
+		TextView titoloNotizia = (TextView) rowView
+				.findViewById(R.id.txtVTitoloNotizia);
+		TextView testoNotizia = (TextView) rowView
+				.findViewById(R.id.testoNotizia);
+		TextView oraNotizia = (TextView) rowView.findViewById(R.id.oraNotizia);
+
+		oraNotizia.setVisibility(View.VISIBLE);
+
+		oraNotizia.setText(GestoreEventi.getInstance().getEvento(titoloEvento)
+				.getArticoli()[position].getDataArticolo()
+				.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+
+		// The marker starts hidden and is shown only when the title loop below finds a match.
+		new_.setVisibility(View.GONE);
+
+		titoloNotizia.setText(GestoreEventi.getInstance()
+				.getEvento(titoloEvento).getArticoli()[position]
+				.getTitoloArticolo());
+
+		// highlight articles that are among the new ones
+		for (int i = 0; i < GestoreEventi.getInstance().getNuove().getArrlArt()
+				.size(); i++) {
+			// Articles are matched by title text, so every article whose title equals a new one's
+			// gets the red card.
+			if (((Articolo) GestoreEventi.getInstance().getNuove().getArrlArt().get(i))
+					.getTitoloArticolo()
+					.equals(GestoreEventi.getInstance().getEvento(titoloEvento)
+							.getArticoli()[position].getTitoloArticolo())) {
+				layout.setBackgroundResource(R.drawable.bg_card_red);
+				new_.setVisibility(View.VISIBLE);
+
+			}
+		}
+
+		testoNotizia.setText(GestoreEventi.getInstance()
+		.getEvento(titoloEvento).getArticoli()[position]
+				.getTestoArticolo());
+
+		// The row starts transparent, tilted 30 degrees and shifted by 500. The animation undoes
+		// exactly these amounts over 500 ms, so the same numbers must change together.
+		rowView.setAlpha(0f);
+		rowView.setY(500);
+		rowView.setRotationX(30);
+		rowView.animate().rotationXBy(-30).translationYBy(-500).alpha(1)
+				.setDuration(500).start();
+		lastPosition = position;
+		return rowView;
+	}
+
+}
