@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.utils.GestoreEventi;
 import it.mit.coreadnkronos.utils.GestoreFavoriti;
 import it.mit.coreadnkronos.utils.GestoreNews;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.adnkronos.adapters.InstantListAdapterArticoliTablet;
+import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.componenti.Articolo;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreEventi;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.adnkronos.adapters.InstantListAdapterEventi;
+import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreEventi;

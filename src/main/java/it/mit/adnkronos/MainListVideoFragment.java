@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.adnkronos.adapters.MainListAdapterVideo;
 import it.mit.adnkronos.adapters.VideoSecondariListAdapter;
+import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.componenti.Video;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreNews;

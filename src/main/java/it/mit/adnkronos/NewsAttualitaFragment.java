@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.adnkronos.adapters.NewsListAdapterArticoli;
+import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.componenti.Articolo;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreNews;

@@ -25,6 +25,14 @@ import android.widget.AdapterView;
 import android.widget.SearchView;
 import android.widget.Toast;
 
+import it.mit.adnkronos.FavoritiFragment;
+import it.mit.adnkronos.FavoritiListFragment;
+import it.mit.adnkronos.InstantListEventiFragment;
+import it.mit.adnkronos.MainListVideoFragment;
+import it.mit.adnkronos.SearchListFragment;
+import it.mit.adnkronos.SettingsFragment;
+import it.mit.adnkronos.ViewPagerInstantEventiFragment;
+import it.mit.adnkronos.ViewPagerNewsFragment;
 import it.mit.coreadnkronos.componenti.Articolo;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreEventi;
@@ -235,6 +243,19 @@ public class MainActivity extends FragmentActivity implements ListaFragment.Call
         }
 
         if (id == R.id.refresh) {
+            refreshAll();
+            return true;
+        }
+
+
+       return super.onOptionsItemSelected(item);
+    }
+
+
+    /**
+     * The refresh menu's job, also called by the refresh buttons of the tablet screens.
+     */
+    public void refreshAll() {
             NetworkUtils.setContext(this);
             // The connection listener is registered before isNetworkAvailable is called, so the
             // result has a listener to reach.
@@ -273,13 +294,7 @@ public class MainActivity extends FragmentActivity implements ListaFragment.Call
                 }
             });
             NetworkUtils.getInstance().isNetworkAvailable(2000);
-            return true;
-        }
-
-
-       return super.onOptionsItemSelected(item);
     }
-
 
     @Override
     public void onItemSelected(String id) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import it.mit.coreadnkronos.adapters.PagerAdapterFoto;
-import it.mit.coreadnkronos.anim.DepthPageTransformer;
+import it.mit.adnkronos.adapters.PagerAdapterFoto;
+import it.mit.adnkronos.anim.DepthPageTransformer;
 import it.mit.coreadnkronos.componenti.FotoGallery;
 
 /**

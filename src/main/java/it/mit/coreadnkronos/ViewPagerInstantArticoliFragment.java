@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import it.mit.coreadnkronos.adapters.PagerAdapterArticoli;
-import it.mit.coreadnkronos.anim.DepthPageTransformer2;
+import it.mit.adnkronos.anim.DepthPageTransformer2;
 import it.mit.coreadnkronos.componenti.Articolo;
 
 import java.util.Random;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import it.mit.coreadnkronos.adapters.PagerAdapterEventi;
-import it.mit.coreadnkronos.anim.ZoomOutPageTransformer;
+import it.mit.adnkronos.anim.ZoomOutPageTransformer;
 
 import java.util.Random;
 

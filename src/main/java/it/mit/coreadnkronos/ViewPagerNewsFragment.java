@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import it.mit.coreadnkronos.adapters.PagerAdapterNews;
-import it.mit.coreadnkronos.anim.ZoomOutPageTransformer;
+import it.mit.adnkronos.anim.ZoomOutPageTransformer;
 
 /**
  * Pager of the news sections, with a title strip whose text size is 20 dp.

@@ -113,7 +113,7 @@ public class NetworkUtils {
 			public void run() {
 				new Thread() {
 					public void run() {
-						HttpGet requestForTest = new HttpGet("http://rss.agenzia.example/RSS_Ultimora.xml");
+						HttpGet requestForTest = new HttpGet(Costanti.url("http://rss.agenzia.example/RSS_Ultimora.xml"));
 						try {
 							new DefaultHttpClient().execute(requestForTest); // can last...
 							// Any completed request counts as connected, whatever its status code;
@@ -314,10 +314,10 @@ public class NetworkUtils {
 		
 		listaDownload = Collections.synchronizedList(new ArrayList<String[]>());
 		
-		listaDownload.add(new String[] {"http://www.agenzia.example/IAG/elenco.json", file_elenco.getPath()});
-		listaDownload.add(new String[] {"http://www.agenzia.example/IAG/elenco_speciali.json", file_elenco_speciali.getPath()});
+		listaDownload.add(new String[] {Costanti.url("http://www.agenzia.example/IAG/elenco.json"), file_elenco.getPath()});
+		listaDownload.add(new String[] {Costanti.url("http://www.agenzia.example/IAG/elenco_speciali.json"), file_elenco_speciali.getPath()});
 		
-		listaDownload.add(new String[] {"http://rss.agenzia.example/RSS_Ultimora.xml", Costanti.getRssFile(ctx).getPath()});
+		listaDownload.add(new String[] {Costanti.url("http://rss.agenzia.example/RSS_Ultimora.xml"), Costanti.getRssFile(ctx).getPath()});
 		
 		download_totali = listaDownload.size();
 		
@@ -639,8 +639,8 @@ public class NetworkUtils {
 				if(!dentroCartella(cartella, dest_json) || !dentroCartella(cartella, dest_media))
 					continue;
 				
-				listaDownload.add(new String [] {"http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+".json", dest_json});
-				listaDownload.add(new String [] {"http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+"_Media.json", dest_media});
+				listaDownload.add(new String [] {Costanti.url("http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+".json"), dest_json});
+				listaDownload.add(new String [] {Costanti.url("http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+"_Media.json"), dest_media});
 				// Two entries per event, so the progress maximum grows by 2: the three starting
 				// files plus 5 events give 13.
 				download_totali += 2;
@@ -662,8 +662,8 @@ public class NetworkUtils {
 				if(!dentroCartella(cartella, dest_json) || !dentroCartella(cartella, dest_media))
 					continue;
 				
-				listaDownload.add(new String [] {"http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+".json", dest_json});
-				listaDownload.add(new String [] {"http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+"_Media.json", dest_media});
+				listaDownload.add(new String [] {Costanti.url("http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+".json"), dest_json});
+				listaDownload.add(new String [] {Costanti.url("http://www.agenzia.example/IAG/"+path_ev+"/"+path_ev+"_Media.json"), dest_media});
 				download_totali += 2;
 			}
 		}

@@ -12,7 +12,7 @@ class RequestThread extends Thread {
     RequestThread(NetworkCheckThread checkThread) { super(); this.checkThread = checkThread; }
 
     public void run() {
-        HttpGet requestForTest = new HttpGet("http://rss.feed.example/RSS_Ultimora.xml");
+        HttpGet requestForTest = new HttpGet(Costanti.url("http://rss.feed.example/RSS_Ultimora.xml"));
         try { (new DefaultHttpClient()).execute(requestForTest);
             // This is set only when execute returns without throwing. Any HTTP status counts as an
             // answer, because the status is never inspected.
