@@ -1,0 +1,123 @@
+package it.mit.coreadnkronos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import it.mit.coreadnkronos.utils.GestoreEventi;
+import it.mit.coreadnkronos.utils.GestoreEventiTmp;
+import it.mit.coreadnkronos.utils.GestoreNews;
+import it.mit.coreadnkronos.utils.GestoreNewsTmp;
+import it.mit.coreadnkronos.utils.NetworkUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import agenzia.AgenziaStandIn;
+
+/**
+ * Starts the app as a device would: the agency stand-in serves the sample feed, the stores are
+ * empty as in a new process, and LoadingScreenActivity opens MainActivity.
+ */
+public class Avvio {
+    private static String feed;
+
+    /** The stand-in serving the sample feed, on the port its image URLs name; started once. */
+    public static String feed() throws IOException {
+        if (feed == null) {
+            try {
+                AgenziaStandIn.avvia(AgenziaStandIn.FEED, AgenziaStandIn.PORTA);
+            } catch (BindException giaAvviato) {
+                // a stand-in started by an earlier sandbox of this run serves the same folder
+            }
+            feed = "http://127.0.0.1:" + AgenziaStandIn.PORTA;
+        }
+        return feed;
+    }
+
+    /** Points the app's agency addresses at a stand-in serving cartella. */
+    public static void agenzia(File cartella) throws IOException {
+        HttpServer server = AgenziaStandIn.avvia(cartella, 0);
+        System.setProperty("agenzia.server", AgenziaStandIn.indirizzo(server));
+    }
+
+    /** The stores are static: a new process starts with them empty. */
+    public static void nuovoProcesso() {
+        Application app = RuntimeEnvironment.getApplication();
+        GestoreEventi.setContext(app);
+        GestoreNews.setContext(app);
+        NetworkUtils.setContext(app);
+        GestoreEventi.reset();
+        GestoreNews.reset();
+        GestoreEventiTmp.reset();
+        GestoreNewsTmp.reset();
+        NetworkUtils.reset();
+    }
+
+    /** Runs the main looper while background work goes on, until cond holds (at most 20 s). */
+    public static void aspetta(BooleanSupplier cond) {
+        long fine = System.currentTimeMillis() + 20000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > fine)
+                throw new AssertionError("timed out");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** LoadingScreenActivity, started in a new process against the stand-in named by agenzia.server. */
+    public static LoadingScreenActivity schermataIniziale() {
+        nuovoProcesso();
+        return Robolectric.buildActivity(LoadingScreenActivity.class).setup().get();
+    }
+
+    /** The app from its start, once it shows MainActivity with its first section. */
+    public static MainActivity avvia() throws IOException {
+        System.setProperty("agenzia.server", feed());
+        final LoadingScreenActivity caricamento = schermataIniziale();
+        aspetta(() -> shadowOf(caricamento).peekNextStartedActivity() != null);
+        return apri(shadowOf(caricamento).getNextStartedActivity());
+    }
+
+    /** The activity that intent starts, shown and settled. */
+    public static MainActivity apri(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The texts of the shown views under v, one a line. */
+    public static String testi(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                sb.append(testi(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    public static String testi(Activity a) {
+        return testi(a.getWindow().getDecorView());
+    }
+}
