@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import agenzia.AgenziaStandIn;
@@ -33,18 +32,14 @@ import agenzia.AgenziaStandIn;
  * empty as in a new process, and LoadingScreenActivity opens MainActivity.
  */
 public class Avvio {
+    /** The port of the sample feed's stand-in: 0 takes a free one; the start takes the one its image URLs name. */
+    static int porta = 0;
     private static String feed;
 
-    /** The stand-in serving the sample feed, on the port its image URLs name; started once. */
+    /** The stand-in serving the sample feed, started once. */
     public static String feed() throws IOException {
-        if (feed == null) {
-            try {
-                AgenziaStandIn.avvia(AgenziaStandIn.FEED, AgenziaStandIn.PORTA);
-            } catch (BindException giaAvviato) {
-                // a stand-in started by an earlier sandbox of this run serves the same folder
-            }
-            feed = "http://127.0.0.1:" + AgenziaStandIn.PORTA;
-        }
+        if (feed == null)
+            feed = AgenziaStandIn.indirizzo(AgenziaStandIn.avvia(AgenziaStandIn.FEED, porta));
         return feed;
     }
 

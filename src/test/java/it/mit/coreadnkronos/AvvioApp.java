@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import agenzia.AgenziaStandIn;
+
 /**
  * The start command (README): the app under Robolectric, from LoadingScreenActivity with no stored
  * content, against the agency stand-in; it prints what MainActivity shows, then ends.
@@ -17,6 +19,7 @@ import java.io.PrintStream;
 public class AvvioApp {
     @Test
     public void avvia() throws Exception {
+        Avvio.porta = AgenziaStandIn.PORTA;
         PrintStream console = System.out;
         System.setOut(new PrintStream(new ByteArrayOutputStream()));  // the app's own console chatter
         MainActivity main;
