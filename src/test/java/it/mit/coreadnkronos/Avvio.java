@@ -115,4 +115,10 @@ public class Avvio {
     public static String testi(Activity a) {
         return testi(a.getWindow().getDecorView());
     }
+
+    /** A search from the action bar: the SearchView's ACTION_SEARCH reaches the running MainActivity. */
+    public static void cerca(MainActivity main, String testo) {
+        main.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, testo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
