@@ -15,6 +15,7 @@ import it.mit.coreadnkronos.Avvio;
 import it.mit.coreadnkronos.ListaFragment;
 import it.mit.coreadnkronos.MainActivity;
 import it.mit.coreadnkronos.componenti.Articolo;
+import it.mit.coreadnkronos.utils.GestoreFavoriti;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +57,15 @@ public class FavoritiFragmentTest {
         MainActivity main = Avvio.avvia();
         stella(main, "Expo, attesi venti milioni di visitatori");
         stella(main, "Tunisia, intesa sul governo");
+        GestoreFavoriti.getInstance().setFavorito("Un articolo non più nel feed", true);
 
         apriFavoriti(main);
         FavoritiFragment favoriti = (FavoritiFragment) main.getSupportFragmentManager().findFragmentByTag("FAVORITI");
         ListView lista = ((FavoritiListFragment) favoriti.getChildFragmentManager().findFragmentById(R.id.list_pane)).getListView();
         assertEquals(new HashSet<>(Arrays.asList("Expo, attesi venti milioni di visitatori", "Tunisia, intesa sul governo")),
                 new HashSet<>(Arrays.asList(lista.getItemAtPosition(0), lista.getItemAtPosition(1))));
+        assertEquals(2, lista.getCount());
+        assertFalse(GestoreFavoriti.getInstance().isFavorito("Un articolo non più nel feed"));
         Fragment lettura = favoriti.getChildFragmentManager().findFragmentById(R.id.content_pane);
         assertTrue(Avvio.testi(lettura.getView()).contains((String) lista.getItemAtPosition(0)));
 
