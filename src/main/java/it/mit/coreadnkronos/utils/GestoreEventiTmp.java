@@ -166,7 +166,6 @@ public class GestoreEventiTmp {
 				if(arrlEventiTmp.get(i).getTitoloEvento().equalsIgnoreCase(f.getEventTitle())){
 					Evento ev=arrlEventiTmp.get(i);
 					FotoGallery fg=new FotoGallery();
-	    			fg.addFoto(f);
 	    			
 					// Galleries are matched by the body of their last photo, ignoring case.
 					Boolean trovato_foto=false;
