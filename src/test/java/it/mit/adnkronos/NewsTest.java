@@ -25,8 +25,6 @@ import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreFavoriti;
 import it.mit.coreadnkronos.utils.GestoreNews;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-    /*
-     * The ultim'ora list scrolls on an endless CountDownTimer: with Robolectric's real timer the
-     * main looper never gets idle (each frame moves the clock on, which makes the next tick due).
-     * Robolectric's own timer records start() and posts nothing.
-     */
-    @BeforeClass
-    public static void timerFermo() {
-        System.setProperty("robolectric.useRealCountDownTimer", "false");
-    }
-
-    @AfterClass
-    public static void timerVero() {
-        System.clearProperty("robolectric.useRealCountDownTimer");
-    }
-
     private static Fragment mostrato(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.notizia_detail_container);

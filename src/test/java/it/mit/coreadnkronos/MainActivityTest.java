@@ -47,7 +47,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.List;
 import java.util.stream.Stream;
 
 import agenzia.AgenziaStandIn;
@@ -77,28 +76,18 @@ public class MainActivityTest {
         return (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.drawer_num_txt);
     }
 
-    /** The fragment that the last queued transaction puts in place; the queue is dropped unrun. */
-    private static Fragment inCoda(MainActivity main) {
-        List<?> azioni = ReflectionHelpers.getField(main.getSupportFragmentManager(), "mPendingActions");
-        List<?> op = ReflectionHelpers.getField(azioni.get(azioni.size() - 1), "mOps");
-        Fragment f = ReflectionHelpers.getField(op.get(0), "fragment");
-        azioni.clear();
-        return f;
-    }
-
     @Test
     public void sectionsSwitchAndBackReturnsToInstantFocus() throws Exception {
         MainActivity main = Avvio.avvia();
         assertTrue(sezione(main) instanceof InstantListEventiFragment);
         assertEquals(View.GONE, contatore(main).getVisibility());
 
-        // News and Video: their screens are other jobs; only the dispatch is checked here
         seleziona(main, 1);
-        Fragment news = inCoda(main);
-        assertTrue(news instanceof ViewPagerNewsFragment);
-        assertEquals(R.id.notizia_detail_container, news.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sezione(main) instanceof ViewPagerNewsFragment);
         seleziona(main, 2);
-        assertTrue(inCoda(main) instanceof MainListVideoFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sezione(main) instanceof MainListVideoFragment);
 
         GestoreFavoriti.getInstance().setFavorito("Giro, presentate le tappe", true);
         seleziona(main, 3);
