@@ -85,10 +85,13 @@ public class Avvio {
     }
 
     /** The app from its start, once it shows MainActivity with its first section. */
-    public static MainActivity avvia() throws IOException {
+    public static MainActivity avvia() throws Exception {
         System.setProperty("agenzia.server", feed());
         final LoadingScreenActivity caricamento = schermataIniziale();
         aspetta(() -> shadowOf(caricamento).peekNextStartedActivity() != null);
+        // After a download reports, its timer ticks for 200 ms more and would start a second chain
+        // over a download queued in that time: a device's next download comes later.
+        Thread.sleep(500);
         return apri(shadowOf(caricamento).getNextStartedActivity());
     }
 
