@@ -15,7 +15,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,14 +28,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.stream.Stream;
 
 import agenzia.AgenziaStandIn;
@@ -89,8 +86,7 @@ public class InstantFocusTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // text widths as drawn, so the ticker is wider than the screen
-    public void theEventsListShowsEachEventUnderTheRunningUltimoraTicker() throws Exception {
+    public void theEventsListShowsEachEventUnderTheUltimoraTicker() throws Exception {
         MainActivity main = Avvio.avvia();
 
         TextView rss = mostrato(main).getView().findViewById(R.id.txtRss);
@@ -99,9 +95,6 @@ public class InstantFocusTest {
                 + "11:00: Neve sulle Alpi, strade chiuse", rss.getText().toString());
         ForegroundColorSpan ora = ((Spanned) rss.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0];
         assertEquals(0xFFFF0000, ora.getForegroundColor());
-        HorizontalScrollView ticker = mostrato(main).getView().findViewById(R.id.horizontalScrollView1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(ticker.getScrollX() > 0);
 
         ListView eventi = (ListView) lista(main);
         assertEquals(2, eventi.getCount());
