@@ -95,13 +95,13 @@ public class InstantListArticoliFragment extends Fragment {
 				LinearLayout ll_laterale = (LinearLayout) rootView
 						.findViewById(R.id.ll_laterale);
 
-				// When ll_laterale is present, the article container opens directly; otherwise a
-				// view pager opens. Both receive the event article and the clicked position.
+				// When ll_laterale is present, the article container opens on the tapped row's
+				// article; otherwise a view pager opens with the event article and the clicked position.
 				if (ll_laterale != null) {// sono su una tablet
 
 					InstantContenitoreArticoliFragment rcaf = new InstantContenitoreArticoliFragment();
 					Bundle args = new Bundle();
-					args.putSerializable("art", art);
+					args.putSerializable("art", (Articolo) parent.getItemAtPosition(position));
 					args.putInt("pos", position);
 					rcaf.setArguments(args);
 

@@ -182,7 +182,7 @@ public class NewsLavoroListFragment extends Fragment{
 				LinearLayout ll4 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_4);
 				LinearLayout ll5 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_5);
 				LinearLayout ll6 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_6);
-				LinearLayout ll7 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_6);
+				LinearLayout ll7 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_7);
 				
 				final ArrayList<LinearLayout> lls = new ArrayList<LinearLayout>();
 				lls.add(ll3);
