@@ -31,13 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
-
-import agenzia.AgenziaStandIn;
-
 /** Instant Focus on a phone: the events, an event's page, its articles with pull-to-refresh, an article. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantFocusTest {
@@ -158,17 +151,9 @@ public class InstantFocusTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the agency now has a sixth, newer article
-        Path feed = cartella.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(AgenziaStandIn.FEED.toPath())) {
-            for (Path f : (Iterable<Path>) files::iterator)
-                if (Files.isRegularFile(f))
-                    Files.copy(f, Files.createDirectories(feed.resolve(AgenziaStandIn.FEED.toPath().relativize(f)).getParent()).resolve(f.getFileName()));
-        }
-        Path expo = feed.resolve("IAG/expo/expo.json");
-        Files.write(expo, new String(Files.readAllBytes(expo), "UTF-8").replace("{\"articoli\":[", "{\"articoli\":[{\"id\": \"expo6\", "
-                + "\"event_title\": \"Expo 2015\", \"title\": \"Expo, inaugurato il padiglione\", \"body\": \"Il padiglione apre.\", "
-                + "\"img\": \"\", \"data\": \"15/03/14\", \"ora\": \"09:00\"},").getBytes("UTF-8"));
-        Avvio.agenzia(cartella.getRoot());
+        Avvio.feedConArticolo(cartella.getRoot(), "expo", "{\"id\": \"expo6\", \"event_title\": \"Expo 2015\", "
+                + "\"title\": \"Expo, inaugurato il padiglione\", \"body\": \"Il padiglione apre.\", \"img\": \"\", "
+                + "\"data\": \"15/03/14\", \"ora\": \"09:00\"}");
         tira(main);
         Avvio.aspetta(() -> "Download completato con successo!".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import agenzia.AgenziaStandIn;
 
@@ -123,5 +127,22 @@ public class Avvio {
     public static void cerca(MainActivity main, String testo) {
         main.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, testo));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Points the app at a copy of the sample feed in cartella where the event at percorso has one
+     * more article, given as its JSON object.
+     */
+    public static void feedConArticolo(File cartella, String percorso, String articolo) throws IOException {
+        Path feed = cartella.toPath(), campione = AgenziaStandIn.FEED.toPath();
+        try (Stream<Path> files = Files.walk(campione)) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (Files.isRegularFile(f))
+                    Files.copy(f, Files.createDirectories(feed.resolve(campione.relativize(f)).getParent()).resolve(f.getFileName()));
+        }
+        Path articoli = feed.resolve("IAG/" + percorso + "/" + percorso + ".json");
+        String json = new String(Files.readAllBytes(articoli), StandardCharsets.UTF_8);
+        Files.write(articoli, json.replace("{\"articoli\":[", "{\"articoli\":[" + articolo + ",").getBytes(StandardCharsets.UTF_8));
+        agenzia(cartella);
     }
 }

@@ -43,13 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
-import java.util.stream.Stream;
-
-import agenzia.AgenziaStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -117,20 +111,8 @@ public class MainActivityTest {
         Avvio.aspetta(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
 
         // the same feed with one more article in the Giro d'Italia
-        Path feed = cartella.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(AgenziaStandIn.FEED.toPath())) {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (Files.isRegularFile(p)) {
-                    Path copia = feed.resolve(AgenziaStandIn.FEED.toPath().relativize(p));
-                    Files.createDirectories(copia.getParent());
-                    Files.copy(p, copia);
-                }
-        }
-        Path giro = feed.resolve("IAG/giro/giro.json");
-        Files.write(giro, new String(Files.readAllBytes(giro), StandardCharsets.UTF_8).replace("[",
-                "[{\"id\": \"giro4\", \"event_title\": \"Giro d'Italia\", \"title\": \"Giro, la prima tappa\", \"body\": \"Si parte.\","
-                        + " \"img\": \"\", \"data\": \"20/03/14\", \"ora\": \"10:00\"},").getBytes(StandardCharsets.UTF_8));
-        Avvio.agenzia(cartella.getRoot());
+        Avvio.feedConArticolo(cartella.getRoot(), "giro", "{\"id\": \"giro4\", \"event_title\": \"Giro d'Italia\", "
+                + "\"title\": \"Giro, la prima tappa\", \"body\": \"Si parte.\", \"img\": \"\", \"data\": \"20/03/14\", \"ora\": \"10:00\"}");
         ActivityController<?> controllo = ReflectionHelpers.getField(shadowOf(main), "controller");
 
         main.refreshAll();
