@@ -81,12 +81,18 @@ public class Costanti {
 
 		@Override
 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-			((ImageView) view).setScaleType(scala);
+			scala(view);
 		}
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-			((ImageView) view).setScaleType(scala);
+			scala(view);
+		}
+
+		/** The view is null when it was collected before the image came. */
+		private void scala(View view) {
+			if (view != null)
+				((ImageView) view).setScaleType(scala);
 		}
 	}
 
