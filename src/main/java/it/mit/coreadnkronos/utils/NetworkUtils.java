@@ -880,8 +880,6 @@ public class NetworkUtils {
 					
 					FotoGallery fg = new FotoGallery();
 					
-					fg.addFoto(f);
-					
 					// A photo joins the gallery whose latest photo has the same body, ignoring
 					// case; otherwise a new gallery is attached.
 					Boolean trovato_foto = false;
@@ -951,8 +949,6 @@ public class NetworkUtils {
 					
 					FotoGallery fg = new FotoGallery();
 					
-					fg.addFoto(f);
-					
 					Boolean trovato_foto = false;
 					for (int j = 0; j < ev.getFotoGallery().length; j++) {
 						if(ev.getFotoGallery()[j].getLastFoto().getBody().equalsIgnoreCase(f.getBody())) {
@@ -971,6 +967,9 @@ public class NetworkUtils {
 				
 			}
 			if(!trovato) {
+				FotoGallery fg = new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventi.add(ev);
 			}
 		}
