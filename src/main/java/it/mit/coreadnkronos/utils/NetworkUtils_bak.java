@@ -1517,7 +1517,6 @@ public class NetworkUtils_bak {
 						.equalsIgnoreCase(f.getEventTitle())) {
 					Evento ev = arrlEventi.get(i);
 					FotoGallery fg = new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto = false;
 					// A photo joins the first gallery whose latest photo has the same body,
 					// ignoring case; otherwise it gets a new gallery.
@@ -1533,7 +1532,6 @@ public class NetworkUtils_bak {
 					if (!trovato_foto)
 						ev.addFotoGallery(fg);
 
-					arrlEventi.add(ev);
 					break;
 				}
 			}
@@ -1577,8 +1575,9 @@ public class NetworkUtils_bak {
 	 *            Foto da aggiungere alla Struttura Dati
 	 * */
 	public void addFoto_CIECO(Foto... foto) {
-		// With no match, the new Evento is built from the photo's URL and body. The gallery
-		// grouping runs only for an event that already exists.
+		// With no match, the new Evento is built from the photo's URL and body and gets a new
+		// gallery holding the photo. The gallery grouping runs only for an event that already
+		// exists.
 		for (Foto f : foto) {
 
 			f.setEventTitle(f.getEventTitle().replace("_", " "));
@@ -1593,7 +1592,6 @@ public class NetworkUtils_bak {
 					trovato = true;
 
 					FotoGallery fg = new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto = false;
 					for (int j = 0; j < ev.getFotoGallery().length; j++) {
 						if (ev.getFotoGallery()[j].getLastFoto().getBody()
@@ -1609,8 +1607,12 @@ public class NetworkUtils_bak {
 					break;
 				}
 			}
-			if (!trovato)
+			if (!trovato) {
+				FotoGallery fg = new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventi.add(ev);
+			}
 		}
 	}
 
