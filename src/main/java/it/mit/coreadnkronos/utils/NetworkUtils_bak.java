@@ -351,6 +351,7 @@ public class NetworkUtils_bak {
 	public void DownloadElenco() {
 		arrlLinkNews_tmp = new ArrayList<String>();
 		arrlLinkSpeciali_tmp = new ArrayList<String>();
+		ultimo = false;
 
 		dm = (DownloadManager) ctx
 				.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -431,7 +432,7 @@ public class NetworkUtils_bak {
 									if (ultimo) {
 										ctx.unregisterReceiver(this);
 										DownloadNewsESpeciali(
-												arrlLinkNews_tmp,
+												arr_path,
 												arrlLinkSpeciali_tmp);
 										// Broadcasts for the new downloads reach their receiver on
 										// this same main thread, so none can be handled before
@@ -477,7 +478,7 @@ public class NetworkUtils_bak {
 										downOk = false;
 										DownloadNewsESpeciali(
 												arrlLinkNews_tmp,
-												arrlLinkSpeciali_tmp);
+												arr_path);
 
 									} else {
 										ultimo = true;
