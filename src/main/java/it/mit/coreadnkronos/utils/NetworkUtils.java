@@ -180,7 +180,7 @@ public class NetworkUtils {
 									.openConnection();
 
 							urlConnection.setRequestMethod("GET");
-							urlConnection.setDoOutput(true);
+							urlConnection.setDoOutput(false);
 
 							urlConnection.connect();
 

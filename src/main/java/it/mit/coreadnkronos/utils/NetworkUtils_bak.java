@@ -262,7 +262,7 @@ public class NetworkUtils_bak {
 							HttpURLConnection conn = (HttpURLConnection) myFileUrl
 									.openConnection();
 							conn.setRequestMethod("GET");
-							conn.setDoOutput(true);
+							conn.setDoOutput(false);
 							conn.connect();
 
 							if (f.exists()) {
