@@ -6,7 +6,7 @@ import android.os.Handler;
  * prima che RequestThread abbia ricevuto risposta*/
 class NetworkCheckThread extends Thread {
 
-    boolean responded = false;
+    volatile boolean responded = false;
     private final Handler handler;
     private final int timeout;
 

@@ -109,7 +109,7 @@ public class NetworkUtils {
 		
 		new Thread()
 		{
-			private boolean responded = false;
+			private volatile boolean responded = false;
 			public void run() {
 				new Thread() {
 					public void run() {
@@ -162,7 +162,7 @@ public class NetworkUtils {
 	private void downloadFile (final Handler handler, final String fileUrl, final File f, final int timeout) {
 		new Thread()
 		{ 
-			private boolean responded = false;
+			private volatile boolean responded = false;
 			
 			
 			public void run() {
@@ -473,14 +473,14 @@ public class NetworkUtils {
     								}
     							});
     							
-    							cancel();
+    							timer.cancel();
     						}
     						// If entries appear in the queue during the ticks, the chain resumes
     						// with a new task and this timer stops.
     						if(!listaDownload.isEmpty()) {
     		        			DownloadTask downloadTask = new DownloadTask(NetworkUtils.ctx);
     	   						downloadTask.execute("", "");
-    	   						cancel();
+    	   						timer.cancel();
     		        		}
     					     
     					}

@@ -151,7 +151,7 @@ public class NetworkUtils_bak {
 	private void isNetworkAvailable(final Handler handler, final int timeout) {
 		Thread t = new Thread() {
 
-			private boolean responded = false;
+			private volatile boolean responded = false;
 
 			@Override
 			public void run() {
@@ -245,7 +245,7 @@ public class NetworkUtils_bak {
 			final File f, final int timeout) {
 		Thread t = new Thread() {
 
-			private boolean responded = false;
+			private volatile boolean responded = false;
 
 			@Override
 			public void run() {
@@ -1838,13 +1838,13 @@ public class NetworkUtils_bak {
 									public void run() {
 									}
 								});
-								cancel();
+								timer.cancel();
 							}
 							if (!listaDownload.isEmpty()) {
 								DownloadTask downloadTask = new DownloadTask(
 										ctx);
 								downloadTask.execute("", "");
-								cancel();
+								timer.cancel();
 							}
 						}
 					};
