@@ -385,7 +385,7 @@ public class NetworkUtils_bak {
 		// request is enqueued.
 		Log.d("Cancellamento file", "Il file " + f_elenco2
 				+ " Ã¨ stato cancellato? " + deleteIfFileExists(f_elenco2));
-		request.setVisibleInDownloadsUi(false);
+		requestSpeciali.setVisibleInDownloadsUi(false);
 
 		final long downloadId = dm.enqueue(request);
 		final long downloadId2 = dm.enqueue(requestSpeciali);
@@ -452,6 +452,7 @@ public class NetworkUtils_bak {
 								}
 							}
 						}
+						c.close();
 					} else if (receivedId == downloadId2) {
 
 						DownloadManager.Query query = new DownloadManager.Query();
@@ -493,6 +494,7 @@ public class NetworkUtils_bak {
 								}
 							}
 						}
+						c.close();
 					}
 				}
 			}
@@ -1897,7 +1899,8 @@ public class NetworkUtils_bak {
 					// might be -1: server did not report the length
 					int fileLength = connection.getContentLength();
 					// The charset is read from the Content-Type header. If it contains "utf-8" or
-					// "utf8" the body is read as UTF-8, otherwise as ISO-8859-1; the copy on disk
+					// "utf8", or is a json type not declared ISO-8859-1, the body is read as UTF-8,
+					// otherwise as ISO-8859-1; the copy on disk
 					// is always written as UTF-8. Example: "application/json; charset=UTF-8" is
 					// read as UTF-8. A missing header throws inside the try and comes back as
 					// error text.
@@ -1916,6 +1919,9 @@ public class NetworkUtils_bak {
 						in = new InputStreamReader(
 								(InputStream) connection.getContent(),
 								"iso-8859-1");
+					} else if (charset.toLowerCase().contains("json")) {
+						in = new InputStreamReader(
+								(InputStream) connection.getContent(), "utf-8");
 					} else
 						in = new InputStreamReader(
 								(InputStream) connection.getContent(),
