@@ -120,7 +120,7 @@ public class MainListVideoFragment extends Fragment {
             imgs.add(img6);
             // Iterates over every adapter item but fills only as many slots as there are views.
             // With 10 items, indices 0–5 are shown and 6–9 are skipped. With 3 items, slots 4–6
-            // keep their layout defaults.
+            // are hidden below.
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (i < titoli.size()) {
                     titoli.get(i).setText(adapter.getItem(i).getTitle());
@@ -132,6 +132,11 @@ public class MainListVideoFragment extends Fragment {
                 if (i < imgs.size())
                     ImageLoader.getInstance().displayImage(adapter.getItem(i).getUrl_img(), imgs.get(i),Costanti.DisplayImageOptions_CACHEINMEMORY,Costanti.imgLoadListener);
             }
+            // An unfilled slot is made invisible, so it keeps its place and takes no tap: its
+            // listener below, which reads an index past the last video, never runs.
+            LinearLayout[] lls = {ll1, ll2, ll3, ll4, ll5, ll6};
+            for (int i = adapter.getCount(); i < lls.length; i++)
+                lls[i].setVisibility(View.INVISIBLE);
             // Each slot opens the video at a fixed index (slot 1 is item 0, up to slot 6 as item
             // 5), matching the fill order of the loop above.
             ll1.setOnClickListener(new View.OnClickListener() {
