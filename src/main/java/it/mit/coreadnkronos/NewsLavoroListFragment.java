@@ -104,9 +104,9 @@ public class NewsLavoroListFragment extends Fragment {
 			ImageView instant_main_banner_img = (ImageView) rootView.findViewById(R.id.instant_main_banner_img);
 			instant_main_load_img.setBackgroundResource(R.drawable.ajax_loader);
 
-			// This branch reads articoli[0] through articoli[6] of the event, so the event needs
-			// at least seven articles. With fewer, an ArrayIndexOutOfBoundsException is thrown
-			// while building the view.
+			// This branch reads articoli[0] through articoli[6] of the event. The event needs at
+			// least one article (its last one is the "art" argument); a box beyond the event's
+			// articles is hidden below and reads nothing.
 			instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[0].getTitoloArticolo());
 			instant_main_testo_last_txt.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[0].getTestoArticolo());
 			instant_main_data_last_txt.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[0].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
@@ -161,10 +161,15 @@ public class NewsLavoroListFragment extends Fragment {
 			ImageView instant_main_img_last_img_2 = (ImageView) rootView.findViewById(R.id.instant_main_img_last_img_2);
 			ImageView instant_main_load_img_2 = (ImageView) rootView.findViewById(R.id.instant_main_load_img_2);
 
-			instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
-			instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
-			instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
-			ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+			// An event with one article has no second box: it is hidden, so its tap can't read
+			// index 1 either.
+			if (GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length > 1) {
+				instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
+				instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
+				instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
+				ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+			} else
+				ll2.setVisibility(View.INVISIBLE);
 			
 			banner_img = (ImageView) rootView.findViewById(R.id.instant_main_banner_img);
 			
@@ -172,7 +177,7 @@ public class NewsLavoroListFragment extends Fragment {
 			LinearLayout ll4 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_4);
 			LinearLayout ll5 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_5);
 			LinearLayout ll6 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_6);
-			LinearLayout ll7 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_6);
+			LinearLayout ll7 = (LinearLayout) rootView.findViewById(R.id.instant_main_art_ll_7);
 			ArrayList<LinearLayout> lls = new ArrayList<LinearLayout>();
 			lls.add(ll3);lls.add(ll4);lls.add(ll5);lls.add(ll6);lls.add(ll7);
 			
@@ -207,6 +212,11 @@ public class NewsLavoroListFragment extends Fragment {
 				// Each click listener captures its own copy of num, because the loop variable i
 				// cannot be captured.
 				final int num = i + 2;
+				// A box past the event's last article is hidden and reads nothing.
+				if (i < lls.size() && num >= GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length) {
+					lls.get(i).setVisibility(View.INVISIBLE);
+					continue;
+				}
 				// gli articoli dal terzo in poi; qui ne facciamo solo 5.
 				if (i < titoli.size())
 					titoli.get(i).setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[num].getTitoloArticolo());
