@@ -90,9 +90,8 @@ public class InstantEventoFragment extends Fragment {
 				public void onClick(View v) {
 					InstantContenitoreArticoliFragment ifa = new InstantContenitoreArticoliFragment();
 					Bundle args = new Bundle();
-					// Index 0 here and index 1 in ll2 and in the second-article setup assume the
-					// event has at least two articles on tablet. With fewer,
-					// ArrayIndexOutOfBoundsException is thrown.
+					// Index 0 here and index 1 in ll2 and in the second-article setup; with one
+					// article the second box is hidden below, so index 1 is never read.
 					args.putSerializable("art", GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo())
 							.getArticoli()[0]);
 					ifa.setArguments(args);
@@ -153,13 +152,17 @@ public class InstantEventoFragment extends Fragment {
 			ImageView instant_main_load_img_2 = (ImageView) rootView.findViewById(R.id.instant_main_load_img_2);
 
 			// Each setter repeats the singleton lookup. All of them read the same article at index
-			// 1.
-			instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
-			instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
-			instant_main_data_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+			// 1. An event with one article has no second box: it is hidden, so its tap can't read
+			// index 1 either.
+			if (GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length > 1) {
+				instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
+				instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
+				instant_main_data_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 
-			ImageLoader.getInstance().displayImage(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
-					Costanti.imgLoadListener);
+				ImageLoader.getInstance().displayImage(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
+						Costanti.imgLoadListener);
+			} else
+				ll2.setVisibility(View.INVISIBLE);
 
 
 		} else {

@@ -47,7 +47,7 @@ public class InstantListAdapterArticoliInContenitoreTablet extends BaseAdapter {
 	public int getCount() {
         // In tablet mode the first two articles are left out. The count drops by 2, and row 0
         // shows article 2.
-        return tablet ? GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length -2 : GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length;
+        return tablet ? Math.max(0, GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length -2) : GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class InstantListAdapterArticoliTablet extends BaseAdapter {
 	public int getCount() {
         // In tablet mode the first two articles are left out. For example, 5 articles give 3 rows,
         // and row 0 shows article 2.
-        return tablet ? GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length -2 : GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length;
+        return tablet ? Math.max(0, GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length -2) : GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli().length;
 	}
 
 	@Override
