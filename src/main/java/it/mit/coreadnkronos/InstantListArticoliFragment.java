@@ -106,9 +106,9 @@ public class InstantListArticoliFragment extends Fragment {
 				if (ll_laterale != null) {
 					InstantContenitoreArticoliFragment ifa = new InstantContenitoreArticoliFragment();
 					Bundle args = new Bundle();
-					// InstantContenitoreArticoliFragment reads only "art", so on tablet it opens
-					// on that article.
-					args.putSerializable("art", art);
+					// InstantContenitoreArticoliFragment reads only "art", so on tablet it gets
+					// the tapped row's article.
+					args.putSerializable("art", (Articolo) parent.getItemAtPosition(position));
 					args.putInt("pos", position);
 					/*
 					 * Passo al prossimo fragment l'articolo dell'evento e la
@@ -153,7 +153,9 @@ public class InstantListArticoliFragment extends Fragment {
 					@Override
 					public void onRefreshStarted(View view) {
 
-						// Not cancelable; both branches of the handler dismiss it.
+						// Not cancelable; both branches of the handler dismiss it. Only a screen
+						// left before the check answers, whose dialog went with its activity, skips
+						// them.
 						final ProgressDialog progressDialog = new ProgressDialog(getActivity());
 						progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						progressDialog.setTitle("Refresh notizie...");
@@ -170,6 +172,10 @@ public class InstantListArticoliFragment extends Fragment {
 								// Stopped before branching so the pull indicator ends on either
 								// outcome.
 								mPullToRefreshLayout.setRefreshComplete();
+								// The screen was left before the check answered: there is no
+								// activity for a dialog or a toast.
+								if (getActivity() == null)
+									return;
 								// 1: connessione disponibile
 								if (msg.what == 1) {
 									progressDialog.dismiss();
@@ -184,13 +190,18 @@ public class InstantListArticoliFragment extends Fragment {
 									NetworkUtils.getInstance().setOnDownloadResultListener(new NetworkUtils.OnDownloadResultListener() {										
 										@Override
 										public void downOk() {
+											if (getActivity() == null)
+												return;
 											// The title is read before art is replaced because the
 											// lookup needs it. If the event is gone after the
-											// download, getEvento returns null and the next line
-											// throws.
+											// download, it has no articles left to list.
 											String titolo = art.getEventTitleArticolo();
 											
 											Toast.makeText(getActivity(), "Download completato con successo!", Toast.LENGTH_SHORT).show();
+											if (GestoreEventi.getInstance().getEvento(titolo) == null) {
+												lv.setAdapter(null);
+												return;
+											}
 											art = GestoreEventi.getInstance().getEvento(titolo).getLastArticolo();
 											// A new adapter is set so the list is rebuilt from the
 											// refreshed event data.
@@ -198,6 +209,8 @@ public class InstantListArticoliFragment extends Fragment {
 										}										
 										@Override
 										public void downKo() {
+											if (getActivity() == null)
+												return;
 											Toast.makeText(getActivity(), "Download NON completato!", Toast.LENGTH_SHORT).show();											
 										}
 									});
