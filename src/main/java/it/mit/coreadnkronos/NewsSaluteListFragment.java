@@ -34,10 +34,9 @@ import java.util.Locale;
 public class NewsSaluteListFragment extends Fragment {
 
 	/**
-	 * Static, and replaced on every onCreateView, so it always holds the most recently created
-	 * view.
+	 * Replaced on every onCreateView, so it holds this instance's current view.
 	 */
-	public static View rootView;
+	public View rootView;
 	ArrayList<NotiziaRss> notizierss = new ArrayList<NotiziaRss>();
 
 	OnClickArticoloInListListener mClickArticoloInList;
@@ -82,13 +81,16 @@ public class NewsSaluteListFragment extends Fragment {
 			ImageView instant_main_load_img = (ImageView) rootView.findViewById(R.id.instant_main_load_img);
 			instant_main_load_img.setBackgroundResource(R.drawable.ajax_loader);
 
-			// Needs at least three Salute articles: index 0 fills this slot and indexes 1 and 2
-			// fill the two smaller slots. A shorter array throws ArrayIndexOutOfBoundsException
-			// here or in the loop below.
-			instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTitoloArticolo());
-			instant_main_testo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTestoArticolo());
-			instant_main_data_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
-			ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getUrlImg(), instant_main_img_last_img, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+			// Index 0 fills this slot and indexes 1 and 2 fill the two smaller slots. A slot with
+			// no article is hidden, so it takes no tap and nothing reads past the array.
+			int nArticoli = GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli().length;
+			if (nArticoli > 0) {
+				instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTitoloArticolo());
+				instant_main_testo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTestoArticolo());
+				instant_main_data_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+				ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getUrlImg(), instant_main_img_last_img, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+			} else
+				rootView.findViewById(R.id.instant_main_art1_ll).setVisibility(View.INVISIBLE);
 
 			LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.instant_main_art1_ll);
 			ll.setOnClickListener( new View.OnClickListener() {
@@ -143,6 +145,10 @@ public class NewsSaluteListFragment extends Fragment {
 				// A final copy per iteration lets each click listener keep its own index, because
 				// the loop variable cannot be captured.
 				final int num = i+1;
+				if (num >= nArticoli) {
+					lls.get(i).setVisibility(View.INVISIBLE);
+					continue;
+				}
 				if(i < titoli.size())
 					titoli.get(i).setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[num].getTitoloArticolo());
 				if(i < testi.size())
