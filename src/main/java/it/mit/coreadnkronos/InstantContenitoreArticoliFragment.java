@@ -36,10 +36,9 @@ public class InstantContenitoreArticoliFragment extends Fragment {
 	OnClickArticoloInListListener mClickArticoloInList;
 
 	/**
-	 * Static, so it holds the view of the most recently created instance, shared by every
-	 * instance.
+	 * The view of this instance, set in onCreateView.
 	 */
-	public static View rootView;
+	public View rootView;
 	Articolo art;
 
 	ArrayList<Notizia> arrlNotizie;

@@ -33,10 +33,10 @@ public class InstantListEventiFragment extends Fragment {
 	onClickNotiziaListener mClickNotiziaListener;
     ListView lv;
     /**
-     * Static, so every instance shares these. position is the list selection restored in onResume
-     * and starts at -1.
+     * position is static, so every instance shares it: the list selection restored in onResume,
+     * starting at -1.
      */
-    public static View rootView;
+    public View rootView;
     public static int position = -1;
 
     /**

@@ -23,6 +23,8 @@ import java.io.FileReader;
  */
 public class NewsAttualitaUltimoraListFragment extends Fragment{
 	private static View rootView;
+	/** The scrolling timer, ticking without end until the view goes. */
+	private CountDownTimer timer;
 	
 	
 	@Override
@@ -63,7 +65,7 @@ public class NewsAttualitaUltimoraListFragment extends Fragment{
 			public void run() {
 				// Long.MAX_VALUE means onFinish is in practice never reached. Each 40 ms tick
 				// scrolls px over 40 ms, about 25 dip per second.
-				new CountDownTimer(Long.MAX_VALUE, 40) {
+				timer = new CountDownTimer(Long.MAX_VALUE, 40) {
 					
 					@SuppressLint("NewApi")
 					@Override
@@ -81,6 +83,12 @@ public class NewsAttualitaUltimoraListFragment extends Fragment{
 		return rootView;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timer != null)
+			timer.cancel();
+	}
 	
 
 }

@@ -25,7 +25,9 @@ import java.io.FileReader;
  */
 public class RssFragment extends Fragment {
 
-	private static View rootView;
+	private View rootView;
+	/** The ticker, repeating without end until the view goes. */
+	private ObjectAnimator anim;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -62,7 +64,7 @@ public class RssFragment extends Fragment {
 					final int viewHeight = txtRss.getHeight();
 
 					// scorrimento continuo del testo RSS
-					ObjectAnimator anim = ObjectAnimator.ofInt(hsv, "scrollX", viewWidth); 
+					anim = ObjectAnimator.ofInt(hsv, "scrollX", viewWidth); 
 					anim.setRepeatCount(ValueAnimator.INFINITE);
 					anim.setRepeatMode(ValueAnimator.RESTART);
 					// 100 ms per character: for example, 120 characters give a 12-second pass.
@@ -73,6 +75,13 @@ public class RssFragment extends Fragment {
 		}
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (anim != null)
+			anim.cancel();
 	}
 
 }
