@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import it.mit.coreadnkronos.Avvio;
 import it.mit.coreadnkronos.MainActivity;
+import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreFavoriti;
 
 import org.junit.Rule;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Instant Focus on a phone: the events, an event's page, its articles with pull-to-refresh, an article. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,5 +216,22 @@ public class InstantFocusTest {
         tocca(articolo, R.id.img_favourite);
         assertFalse(GestoreFavoriti.getInstance().isFavorito(titolo));
         assertEquals(R.drawable.agg_preferiti, immagine(articolo, R.id.img_favourite));
+    }
+
+    @Test
+    public void theTickerReadsEachFormOfPubDateAtItalianTimeAndSkipsAnItemWithout() throws Exception {
+        MainActivity main = Avvio.avvia();
+        // an ultim'ora without the weekday, with a numeric offset, in summer time, and without a date
+        Files.write(Costanti.getRssFile(main).toPath(), ("<rss version=\"2.0\"><channel><title>Ultim'ora</title>"
+                + "<item><title>Senza giorno</title><pubDate>05 Mar 2014 14:05:00 GMT</pubDate></item>"
+                + "<item><title>Con lo scarto</title><pubDate>Wed, 05 Mar 2014 13:40:00 +0100</pubDate></item>"
+                + "<item><title>Ora legale</title><pubDate>Mon, 05 May 2014 12:15:00 GMT</pubDate></item>"
+                + "<item><title>Senza data</title></item></channel></rss>").getBytes(StandardCharsets.UTF_8));
+        main.onItemSelected("Instant Focus");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String rss = ((TextView) mostrato(main).getView().findViewById(R.id.txtRss)).getText().toString();
+        assertTrue(rss, rss.startsWith("15:05: Senza giorno  -  13:40: Con lo scarto  -  14:15: Ora legale"));
+        assertFalse(rss, rss.contains("Senza data"));
     }
 }

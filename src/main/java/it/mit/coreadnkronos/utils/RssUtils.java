@@ -13,7 +13,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -53,7 +56,8 @@ public class RssUtils {
 
             for (int i = 0; i < notizie.size(); i++) {
                 // Uses the date4j pattern "hh:mm". A publication time of 14:05 gives "14:05: ".
-                String ora = notizie.get(i).getPubDate().format("hh:mm") + ": ";
+                // An item without a date has no time, and is left out below.
+                String ora = notizie.get(i).getPubDate() == null ? null : notizie.get(i).getPubDate().format("hh:mm") + ": ";
                 String notizia = notizie.get(i).getTitoloNotizia();
 
                 if( ora != null & notizia!=null){
@@ -67,7 +71,7 @@ public class RssUtils {
                     returnVal.append(redSpannable);
                     returnVal.append(whiteSpannable);
                 }
-                // The separator goes only between items, so the text never ends with "  -  ".
+                // The separator goes after every item but the last, shown or left out.
                 if ((i + 1) != notizie.size()) {
                     returnVal.append("  -  ");
                 }
@@ -244,29 +248,17 @@ public class RssUtils {
                         //prendo data
                         String tmp = xpp.getText();
 
-                        //elimino il GMT
-                        tmp = tmp.split(",")[1];//elimino il giorno della settimana
-                        // Expects the form "Day, DD Mon YYYY hh:mm:ss GMT". After the comma split
-                        // and the GMT split, splitting on spaces gives "", DD, Mon, YYYY,
-                        // hh:mm:ss. The empty first token from the space after the comma is why
-                        // the indexes start at 1. Any other shape throws an unchecked exception,
-                        // which the XML and IO catch blocks do not handle.
-                        tmp = tmp.split("GMT")[0];//elimino Gmt
-                        tmp.trim();
-
-                        // prendo ora ! saranno stringhe
-                        String tmp_ora = tmp.split(" ")[4];
-
-                        // salvo la notizia data
-                        notizia.setPubDate(new DateTime(
-                                Integer.parseInt(tmp.split(" ")[3]),// anno
-                                convertitoreMesiInNumeri(tmp.split(" ")[2]),//mesi
-                                Integer.parseInt(tmp.split(" ")[1]),//giorni
-                                Integer.parseInt(tmp_ora.split(":")[0]),//ore
-                                Integer.parseInt(tmp_ora.split(":")[1]),//minuti
-                                Integer.parseInt(tmp_ora.split(":")[2]),//secondi
-                                null)//nanosecondi non impostati
-                                .changeTimeZone(TimeZone.getTimeZone("GMT"), TimeZone.getTimeZone("GMT+1")));
+                        tmp = tmp.substring(tmp.indexOf(",") + 1).trim();//elimino il giorno della settimana
+                        // RFC 822: "[Day,] DD Mon YYYY hh:mm:ss zone", the weekday optional, the
+                        // zone a name such as GMT or an offset such as +0100. The time is kept in
+                        // Italy's zone, summer time included. A date of another shape stays unset.
+                        try {
+                            // salvo la notizia data
+                            notizia.setPubDate(DateTime.forInstant(new SimpleDateFormat("d MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+                                    .parse(tmp).getTime(), TimeZone.getTimeZone("Europe/Rome")));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
 
                     } else if (dentroItem & dentroDescription & maxNews > 0) { //salvo testo
                         // salvo il testo della notizia
