@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import it.mit.coreadnkronos.utils.GestoreNews;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,6 +32,8 @@ public class StartTest {
         assertTrue(schermo, schermo.contains("Giro d'Italia"));
         ListaFragment sezioni = (ListaFragment) main.getFragmentManager().findFragmentById(R.id.notizia_list);
         assertEquals("Instant Focus", sezioni.getListAdapter().getItem(0));
+        // Attualità's three photos make one gallery, each photo once
+        assertEquals(3, GestoreNews.getInstance().getEvento("Attualità").getFotoGallery()[0].getFotoGallery().length);
 
         // the stored content is enough: MainActivity opens at once, with nothing downloaded
         Avvio.agenzia(vuota.getRoot());

@@ -249,7 +249,6 @@ public class GestoreEventi {
 				if(arrlEventi.get(i).getTitoloEvento().equalsIgnoreCase(f.getEventTitle())){
 					Evento ev=arrlEventi.get(i);
 					FotoGallery fg=new FotoGallery();
-	    			fg.addFoto(f);
 	    			
 					// The photo joins the gallery whose last photo has the same body, ignoring
 					// case. Otherwise the new gallery is attached.
@@ -302,7 +301,6 @@ public class GestoreEventi {
 					ev=arrlEventi.get(i);
 					trovato=true;
 					FotoGallery fg=new FotoGallery();
-	    			fg.addFoto(f);
 	    			
 					Boolean trovato_foto=false;
 					for(int j=0;j<ev.getFotoGallery().length;j++)
@@ -319,8 +317,12 @@ public class GestoreEventi {
 		    		break;
 				}
 			
-			if(!trovato)
+			if(!trovato){
+				FotoGallery fg=new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventi.add(ev);	
+			}
     	}
     	
     }

@@ -247,7 +247,6 @@ public class GestoreEventiTmp {
 					ev=arrlEventiTmp.get(i);
 					trovato=true;
 					FotoGallery fg=new FotoGallery();
-	    			fg.addFoto(f);
 	    			
 					Boolean trovato_foto=false;
 					for(int j=0;j<ev.getFotoGallery().length;j++)
@@ -264,8 +263,12 @@ public class GestoreEventiTmp {
 		    		break;
 				}
 			
-			if(!trovato)
+			if(!trovato){
+				FotoGallery fg=new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventiTmp.add(ev);	
+			}
     	}
     	
     }

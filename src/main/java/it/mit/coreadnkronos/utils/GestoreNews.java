@@ -267,7 +267,6 @@ public class GestoreNews {
 				if(arrlEventi.get(i).getTitoloEvento().equalsIgnoreCase(f.getEventTitle())){
 					Evento ev=arrlEventi.get(i);
 					FotoGallery fg=new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto=false;
 					// An existing gallery is matched by the body of its last photo; if none
 					// matches, the new gallery is attached.
@@ -325,7 +324,6 @@ public class GestoreNews {
 					ev=arrlEventi.get(i);
 					trovato=true;
 					FotoGallery fg=new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto=false;
 					for(int j=0;j<ev.getFotoGallery().length;j++)
 						if(ev.getFotoGallery()[j].getLastFoto().getBody().equalsIgnoreCase(f.getBody())){
@@ -339,8 +337,12 @@ public class GestoreNews {
 					break;
 				}
 			}
-			if(!trovato)
+			if(!trovato){
+				FotoGallery fg=new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventi.add(ev);
+			}
 		}
 		
 	}

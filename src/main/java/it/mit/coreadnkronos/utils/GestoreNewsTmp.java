@@ -192,7 +192,6 @@ public class GestoreNewsTmp {
 				if(arrlEventiTmp.get(i).getTitoloEvento().equalsIgnoreCase(f.getEventTitle())){
 					Evento ev=arrlEventiTmp.get(i);
 					FotoGallery fg=new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto=false;
 					for(int j=0;j<ev.getFotoGallery().length;j++)
 						if(ev.getFotoGallery()[j].getLastFoto().getBody().equalsIgnoreCase(f.getBody())){
@@ -275,7 +274,6 @@ public class GestoreNewsTmp {
 					ev=arrlEventiTmp.get(i);
 					trovato=true;
 					FotoGallery fg=new FotoGallery();
-					fg.addFoto(f);
 					Boolean trovato_foto=false;
 					for(int j=0;j<ev.getFotoGallery().length;j++)
 						if(ev.getFotoGallery()[j].getLastFoto().getBody().equalsIgnoreCase(f.getBody())){
@@ -289,8 +287,12 @@ public class GestoreNewsTmp {
 					break;
 				}
 			}
-			if(!trovato)
+			if(!trovato){
+				FotoGallery fg=new FotoGallery();
+				fg.addFoto(f);
+				ev.addFotoGallery(fg);
 				arrlEventiTmp.add(ev);
+			}
 		}
 		
 	}
