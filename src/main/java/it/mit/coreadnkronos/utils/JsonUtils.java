@@ -55,8 +55,8 @@ public class JsonUtils {
 				for(i=0; i<jarr.length(); i++){
 					JSONObject jotmp = jarr.getJSONObject(i);
 					
-					//In Prometeo viene caricata solo la sezione Sostenibilità
-					if(!jotmp.getString("event_title").equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()) & Costanti.PROMETEO){
+					//In Prometeo viene caricata solo la sezione Sostenibilità, con o senza accento
+					if(!(jotmp.getString("event_title").equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()) | jotmp.getString("event_title").equals("Sostenibilita")) & Costanti.PROMETEO){
 						System.out.println("controllato: "+jotmp.getString("event_title"));
 					}else{
 						String eventTitle = jotmp.getString("event_title");
@@ -604,8 +604,8 @@ public class JsonUtils {
 
 				Evento ev = new Evento(jotmp.getString("event_title"), jotmp.getString("event_img"), jotmp.getString("event_desc"), jotmp.getString("event_path"));
 				ev.setAdvURLEvento(jotmp.getString("event_adv"));
-				//In Prometeo viene aggiunta solo la sezione Sostenibilità
-				if(!Costanti.PROMETEO | !(!ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()))){
+				//In Prometeo viene aggiunta solo la sezione Sostenibilità, con o senza accento
+				if(!Costanti.PROMETEO | !(!ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name())) | ev.getTitoloEvento().equals("Sostenibilita")){
 					eventi.add(ev);
 				}
 			}

@@ -360,12 +360,12 @@ public class JsonUtils_bak {
 					
 					// With `&` both operands are evaluated, so event_title must be present even
 					// when PROMETEO is false. The filter compares the raw title before the accent
-					// mapping below. Under PROMETEO only a title already spelled exactly like the
-					// enum constant's name() passes.
+					// mapping below. Under PROMETEO only a title spelled like the enum constant's
+					// name(), or the same without the accent, passes.
 					JSONObject jotmp = jarr.getJSONObject(i);
 					// in Prometeo viene caricata solo la sezione Sostenibilità
-					if(Costanti.PROMETEO & !jotmp
-							.getString("event_title").equals(Costanti.NEWS_SEZIONE.Sostenibilità.name())){
+					if(Costanti.PROMETEO & !(jotmp
+							.getString("event_title").equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()) | jotmp.getString("event_title").equals("Sostenibilita"))){
 						System.out.println("controllato: "+jotmp.getString("event_title"));
 					}
 					else
@@ -1331,8 +1331,8 @@ public static Media decodeMediaFromJson(String json) {
 }
 
 /**
- * Under Costanti.PROMETEO only the Sostenibilità event is kept, compared as read without accent
- * mapping. A JSONException returns the events gathered so far.
+ * Under Costanti.PROMETEO only the Sostenibilità event is kept, read with or without the accent.
+ * A JSONException returns the events gathered so far.
  */
 public static ArrayList<Evento> decodeEventiFromJson(String json) {
 	ArrayList<Evento> eventi = new ArrayList<Evento>();
@@ -1348,7 +1348,7 @@ public static ArrayList<Evento> decodeEventiFromJson(String json) {
 			ev.setAdvURLEvento(jotmp.getString("event_adv"));
 			
 			// in Prometeo viene mantenuta solo la sezione 'Sostenibilità'
-			if (!Costanti.PROMETEO | ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()))
+			if (!Costanti.PROMETEO | ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()) | ev.getTitoloEvento().equals("Sostenibilita"))
 				eventi.add(ev);
 
 		}
