@@ -87,6 +87,7 @@ public class JsonUtils {
 								return false;
 							}
 						}else{
+							GestoreNewsTmp.reset();
 							return false;
 						}
 
@@ -154,6 +155,7 @@ public class JsonUtils {
 								dt = new DateTime(Integer.parseInt(data.split("/")[2])+2000, Integer.parseInt(data.split("/")[1]), Integer.parseInt(data.split("/")[0]), Integer.parseInt(ora.split(":")[0]), Integer.parseInt(ora.split(":")[1]), 0, 0);
 							}catch(Exception e){
 								e.printStackTrace();
+								GestoreNewsTmp.reset();
 								return false;
 							}
 							Articolo articolo;
@@ -235,6 +237,7 @@ public class JsonUtils {
 									dt = new DateTime(Integer.parseInt(data.split("/")[2])+2000, Integer.parseInt(data.split("/")[1]), Integer.parseInt(data.split("/")[0]), Integer.parseInt(ora.split(":")[0]), Integer.parseInt(ora.split(":")[1]), 0, 0);
 								}catch(Exception e){
 									e.printStackTrace();
+									GestoreNewsTmp.reset();
 									return false;
 								}
 
@@ -338,6 +341,7 @@ public class JsonUtils {
 						}	
 						GestoreEventiTmp.getInstance().addEventoTmp(ev);
 					}else{
+						GestoreEventiTmp.reset();
 						return false;
 					}
 
@@ -386,6 +390,7 @@ public class JsonUtils {
 								dt = new DateTime(Integer.parseInt(data.split("/")[2])+2000, Integer.parseInt(data.split("/")[1]), Integer.parseInt(data.split("/")[0]), Integer.parseInt(ora.split(":")[0]), Integer.parseInt(ora.split(":")[1]), 0, 0);
 							}catch(Exception e){
 								e.printStackTrace();
+								GestoreEventiTmp.reset();
 								return false;
 							}
 							Articolo articolo;
@@ -458,6 +463,7 @@ public class JsonUtils {
 							}
 						}catch(JSONException e){
 							e.printStackTrace();
+							GestoreEventiTmp.reset();
 							return false;
 						}
 						m = new Media(arrf, arrv);
