@@ -249,12 +249,13 @@ public class RssUtils {
                         String tmp = xpp.getText();
 
                         tmp = tmp.substring(tmp.indexOf(",") + 1).trim();//elimino il giorno della settimana
-                        // RFC 822: "[Day,] DD Mon YYYY hh:mm:ss zone", the weekday optional, the
-                        // zone a name such as GMT or an offset such as +0100. The time is kept in
-                        // Italy's zone, summer time included. A date of another shape stays unset.
+                        // RFC 822: "[Day,] DD Mon YY[YY] hh:mm:ss zone", the weekday optional, the
+                        // year of two or four digits, the zone a name such as GMT or an offset
+                        // such as +0100. The time is kept in Italy's zone, summer time included. A
+                        // date of another shape stays unset.
                         try {
                             // salvo la notizia data
-                            notizia.setPubDate(DateTime.forInstant(new SimpleDateFormat("d MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+                            notizia.setPubDate(DateTime.forInstant(new SimpleDateFormat("d MMM yy HH:mm:ss Z", Locale.ENGLISH)
                                     .parse(tmp).getTime(), TimeZone.getTimeZone("Europe/Rome")));
                         } catch (ParseException e) {
                             e.printStackTrace();
