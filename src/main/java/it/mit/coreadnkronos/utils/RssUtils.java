@@ -13,10 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -248,16 +245,33 @@ public class RssUtils {
                         //prendo data
                         String tmp = xpp.getText();
 
-                        tmp = tmp.substring(tmp.indexOf(",") + 1).trim();//elimino il giorno della settimana
-                        // RFC 822: "[Day,] DD Mon YY[YY] hh:mm:ss zone", the weekday optional, the
-                        // year of two or four digits, the zone a name such as GMT or an offset
-                        // such as +0100. The time is kept in Italy's zone, summer time included. A
-                        // date of another shape stays unset.
+                        //elimino il GMT
+                        tmp = " " + tmp.substring(tmp.indexOf(",") + 1).trim().replaceAll("\\s+", " ");//elimino il giorno della settimana, se c'è
+                        // Expects the form "[Day,] DD Mon YY[YY] hh:mm:ss zone" (RFC 822: the weekday is
+                        // optional, the zone GMT or an offset such as +0100). Without the weekday, with
+                        // one space between the fields and GMT dropped, splitting on spaces gives "", DD,
+                        // Mon, YYYY, hh:mm:ss and an offset if any; the empty first token is why the
+                        // indexes start at 1. The time is turned from that zone into Italy's, summer time
+                        // included. A date of any other shape stays unset.
+                        tmp = tmp.split("GMT")[0];//elimino Gmt
+                        tmp.trim();
+
                         try {
-                            // salvo la notizia data
-                            notizia.setPubDate(DateTime.forInstant(new SimpleDateFormat("d MMM yy HH:mm:ss Z", Locale.ENGLISH)
-                                    .parse(tmp).getTime(), TimeZone.getTimeZone("Europe/Rome")));
-                        } catch (ParseException e) {
+                        String zona = tmp.split(" ").length > 5 ? "GMT" + tmp.split(" ")[5] : "GMT";
+                        // prendo ora ! saranno stringhe
+                        String tmp_ora = tmp.split(" ")[4];
+
+                        // salvo la notizia data
+                        notizia.setPubDate(new DateTime(
+                                Integer.parseInt(tmp.split(" ")[3]) + (tmp.split(" ")[3].length() == 2 ? 2000 : 0),// anno
+                                convertitoreMesiInNumeri(tmp.split(" ")[2]),//mesi
+                                Integer.parseInt(tmp.split(" ")[1]),//giorni
+                                Integer.parseInt(tmp_ora.split(":")[0]),//ore
+                                Integer.parseInt(tmp_ora.split(":")[1]),//minuti
+                                Integer.parseInt(tmp_ora.split(":")[2]),//secondi
+                                null)//nanosecondi non impostati
+                                .changeTimeZone(TimeZone.getTimeZone(zona), TimeZone.getTimeZone("Europe/Rome")));
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
 
