@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static Fragment mostrato(MainActivity main) {
@@ -81,7 +84,7 @@ public class NewsTest {
 
         ListView ultimora = attualita.findViewById(R.id.news_attualita_ultimora_list);
         View riga = ultimora.getAdapter().getView(0, null, ultimora);
-        assertEquals("15:05", testo(riga, R.id.oraNotizia));  // 14:05 GMT, shown at GMT+1
+        assertEquals("15:05", testo(riga, R.id.oraNotizia));  // 14:05 GMT, shown at Italy's time
         assertEquals("Governo, fiducia alla Camera", testo(riga, R.id.txtVTitoloNotizia));
         assertFalse(ultimora.isEnabled());
 
@@ -181,5 +184,18 @@ public class NewsTest {
         art = articolo(main, "4");
         art.findViewById(R.id.img_text_down).performClick();
         assertEquals(4, sp(art), 0.01);  // not under 4
+    }
+
+    @Test
+    public void anUltimoraWithoutADateIsListedWithoutATime() throws Exception {
+        MainActivity main = Avvio.avvia();
+        Files.write(Costanti.getRssFile(main).toPath(),
+                "<rss version=\"2.0\"><channel><item><title>Senza data</title></item></channel></rss>".getBytes(StandardCharsets.UTF_8));
+        news(main);
+
+        ListView ultimora = pagina(main, NewsAttualitaFragment.class).getView().findViewById(R.id.news_attualita_ultimora_list);
+        View riga = ultimora.getAdapter().getView(0, null, ultimora);
+        assertEquals("", testo(riga, R.id.oraNotizia));
+        assertEquals("Senza data", testo(riga, R.id.txtVTitoloNotizia));
     }
 }

@@ -55,7 +55,7 @@ public class NewsAttualitaArticoliListAdapter_RSS extends BaseAdapter {
         TextView oraNotizia = (TextView) rowView.findViewById (R.id.oraNotizia);
 
         titoloNotizia.setText (notizie.get (position).getTitoloNotizia ());
-        oraNotizia.setText (notizie.get (position).getPubDate ().format ("hh:mm"));
+        oraNotizia.setText (notizie.get (position).getPubDate () == null ? "" : notizie.get (position).getPubDate ().format ("hh:mm"));
 
         // Same entrance as the other rows: it starts 500 px down, tilted 30 degrees and
         // transparent, then returns to rest over 500 ms.

@@ -78,7 +78,7 @@ public class NewsAttualitaUltimoraListAdapter extends BaseAdapter {
         // Every field is set on each bind, because a recycled row still carries the text of the
         // item it showed before.
         viewHolder.titoloNotizia.setText (notizie.get (pos).getTitoloNotizia ());
-        viewHolder.oraNotizia.setText (notizie.get (pos).getPubDate ().format ("hh:mm"));
+        viewHolder.oraNotizia.setText (notizie.get (pos).getPubDate () == null ? "" : notizie.get (pos).getPubDate ().format ("hh:mm"));
         // The colour is applied on every bind, including to recycled rows.
         viewHolder.oraNotizia.setTextColor (Color.parseColor ("#b50015"));
 

@@ -63,7 +63,7 @@ public class NewsGenericListAdapter_OLD extends BaseAdapter {
         oraNotizia.setVisibility (View.VISIBLE);
 
         titoloNotizia.setText (notizie.get (position).getTitoloNotizia ());
-        oraNotizia.setText (notizie.get (position).getPubDate ().format ("hh:mm"));
+        oraNotizia.setText (notizie.get (position).getPubDate () == null ? "" : notizie.get (position).getPubDate ().format ("hh:mm"));
         testoNotizia.setText (notizie.get (position).getTestoNotizia ());
 
         if (position < 2) {

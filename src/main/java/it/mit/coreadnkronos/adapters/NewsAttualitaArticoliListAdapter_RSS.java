@@ -53,7 +53,7 @@ public class NewsAttualitaArticoliListAdapter_RSS extends BaseAdapter {
         TextView titoloNotizia = (TextView) rowView.findViewById(R.id.txtVTitoloNotizia);
         
 		titoloNotizia.setText(notizie.get(position).getTitoloNotizia());
-        oraNotizia.setText(notizie.get(position).getPubDate().format("hh:mm"));
+        oraNotizia.setText(notizie.get(position).getPubDate() == null ? "" : notizie.get(position).getPubDate().format("hh:mm"));
         
         rowView.setAlpha(0);
     	rowView.setY(500);

@@ -66,7 +66,7 @@ public class NewsAttualitaUltimoraListAdapter extends BaseAdapter {
 		}
 		
 		viewHolder.titoloNotizia.setText(notizie.get(pos).getTitoloNotizia());
-		viewHolder.oraNotizia.setText(notizie.get(pos).getPubDate().format("hh:mm"));
+		viewHolder.oraNotizia.setText(notizie.get(pos).getPubDate() == null ? "" : notizie.get(pos).getPubDate().format("hh:mm"));
 
 		return convertView;
 	}

@@ -68,7 +68,7 @@ public View getView( int position, View convertView, ViewGroup parent )
 
     	titoloNotizia.setText(notizie.get(position).getTitoloNotizia());
 
-    	oraNotizia.setText(notizie.get(position).getPubDate().format("hh:mm"));
+    	oraNotizia.setText(notizie.get(position).getPubDate() == null ? "" : notizie.get(position).getPubDate().format("hh:mm"));
     	
     	testoNotizia.setText(notizie.get(position).getTestoNotizia());
 	    
