@@ -119,7 +119,7 @@ public class InstantEventoFragment extends Fragment {
 					InstantContenitoreArticoliFragment rcaf = new InstantContenitoreArticoliFragment();
 					Bundle args = new Bundle();
 					// Index 1 is the second article, the same one shown in the "_2" views below.
-					// The event must have at least two articles.
+					// The card is hidden when the event has no second article.
 					args.putSerializable("art", GestoreEventi.getInstance()
 							.getEvento(art.getEventTitleArticolo())
 							.getArticoli()[1]);
@@ -177,28 +177,33 @@ public class InstantEventoFragment extends Fragment {
 			ImageView instant_main_load_img_2 = (ImageView) rootView
 					.findViewById(R.id.instant_main_load_img_2);
 
-			// Each of these calls looks the event up again by title. On this layout the event must
-			// exist and hold at least two articles, or building the view fails.
-			instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance()
-					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-					.getTitoloArticolo());
+			// Each of these calls looks the event up again by title, so the event must exist. An
+			// event with a single article leaves the second card hidden.
+			if (GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo())
+					.getArticoli().length < 2) {
+				ll2.setVisibility(View.GONE);
+			} else {
+				instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance()
+						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+						.getTitoloArticolo());
 
-			instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance()
-					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-					.getTestoArticolo());
+				instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance()
+						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+						.getTestoArticolo());
 
-			instant_main_data_last_txt_2.setText(GestoreEventi.getInstance()
-					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-					.getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm",
-							Locale.ITALY));
+				instant_main_data_last_txt_2.setText(GestoreEventi.getInstance()
+						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+						.getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm",
+								Locale.ITALY));
 
-			ImageLoader.getInstance().displayImage(
-					GestoreEventi.getInstance()
-							.getEvento(art.getEventTitleArticolo())
-							.getArticoli()[1].getUrlImg(),
-					instant_main_img_last_img_2,
-					Costanti.displayImageOptions_ERRORE,
-					Costanti.imgLoadListener);
+				ImageLoader.getInstance().displayImage(
+						GestoreEventi.getInstance()
+								.getEvento(art.getEventTitleArticolo())
+								.getArticoli()[1].getUrlImg(),
+						instant_main_img_last_img_2,
+						Costanti.displayImageOptions_ERRORE,
+						Costanti.imgLoadListener);
+			}
 
 			Button button1_ = (Button) rootView.findViewById(R.id.button1_);
 

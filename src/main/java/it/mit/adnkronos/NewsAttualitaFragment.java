@@ -61,8 +61,8 @@ public class NewsAttualitaFragment extends Fragment{
 			
 			// Set before the empty check, so the loader appears even when there are no articles.
 			instant_main_load_img.setBackgroundResource(R.drawable.ajax_loader);
-			// Only zero articles is handled here. The else branch also reads getArticoli()[1], so
-			// it needs at least two articles.
+			// Zero articles shows a toast. The else branch also reads getArticoli()[1] for the
+			// second card, which stays hidden when there is a single article.
 			if (GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli().length == 0)
 				Toast.makeText(
 						getActivity(),
@@ -148,20 +148,24 @@ public class NewsAttualitaFragment extends Fragment{
 				ImageView instant_main_load_img_2 = (ImageView) rootView
 						.findViewById(R.id.instant_main_load_img_2);
 				
-				instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance()
-						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTitoloArticolo());
-				instant_main_testo_last_txt_2.setText(GestoreNews.getInstance()
-						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTestoArticolo());
-				instant_main_data_last_txt_2.setText(GestoreNews.getInstance()
-						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getDataArticolo()
-						.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+				if (GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli().length < 2)
+					ll2.setVisibility(View.GONE);
+				else{
+					instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance()
+							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTitoloArticolo());
+					instant_main_testo_last_txt_2.setText(GestoreNews.getInstance()
+							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTestoArticolo());
+					instant_main_data_last_txt_2.setText(GestoreNews.getInstance()
+							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getDataArticolo()
+							.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 	
-				ImageLoader.getInstance().displayImage(
-						GestoreNews.getInstance()
-								.getEvento(Costanti.NEWS_SEZIONE.Attualità.name())
-								.getArticoli()[1].getUrlImg(),
-						instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
-						Costanti.imgLoadListener);
+					ImageLoader.getInstance().displayImage(
+							GestoreNews.getInstance()
+									.getEvento(Costanti.NEWS_SEZIONE.Attualità.name())
+									.getArticoli()[1].getUrlImg(),
+							instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
+							Costanti.imgLoadListener);
+				}
 				
 				Button button1_ = (Button) rootView.findViewById(R.id.button1_);
 				// The cast requires the hosting activity to be a MainActivity.

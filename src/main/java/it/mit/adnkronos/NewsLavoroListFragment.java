@@ -100,8 +100,7 @@ public class NewsLavoroListFragment extends Fragment{
 				instant_main_load_img.setBackgroundResource(R.drawable.ajax_loader);
 				
 				
-				// This mode needs the event to exist and to hold at least seven articles (indices
-				// 0 to 6), or the lookups here and in the loop throw.
+				// This mode needs the event to exist. The cards past its last article stay hidden.
 				instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[0].getTitoloArticolo());
 				
 				
@@ -170,11 +169,15 @@ public class NewsLavoroListFragment extends Fragment{
 				
 
 				
-				instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
+				if(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length<2)
+					ll2.setVisibility(View.GONE);
+				else{
+					instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
 				
-				instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
-				instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
-				ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(),instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+					instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
+					instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
+					ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(),instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+				}
 				
 				banner_img =(ImageView) rootView.findViewById(R.id.instant_main_banner_img);
 				
@@ -252,6 +255,11 @@ public class NewsLavoroListFragment extends Fragment{
 					// num is a fresh final copy on every pass, so each card's click listener keeps
 					// its own article index.
 					final int num=i+2;
+					if(num>=GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length){
+						if(i<lls.size())
+							lls.get(i).setVisibility(View.GONE);
+						continue;
+					}
 					if(i<titoli.size()){
 						titoli.get(i).setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[num].getTitoloArticolo());
 					}

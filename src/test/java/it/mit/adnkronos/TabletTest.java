@@ -19,7 +19,9 @@ import android.widget.ListView;
 import it.mit.coreadnkronos.Avvio;
 import it.mit.coreadnkronos.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -176,5 +178,29 @@ public class TabletTest {
         assertTrue(mostrato(main) instanceof DialogVideoFragment);
         indietro(main);
         aggiorna(mostrato(main).getView());
+    }
+
+    @Rule
+    public TemporaryFolder cartella = new TemporaryFolder();
+
+    @Test
+    public void anEventOrSectionWithASingleArticleHidesTheCardsItCannotFill() throws Exception {
+        MainActivity main = Avvio.avviaConUnArticolo(cartella.getRoot(), "giro", "Attualita", "Salute");
+        tocca(mostrato(main).getView(), R.id.instant_main_art_ll_2);
+        View giro = pagina(main, 1);
+        assertEquals("Giro, presentate le tappe", testo(giro, R.id.instant_main_titolo_last_txt));
+        assertEquals(View.GONE, giro.findViewById(R.id.instant_main_art1_ll_2).getVisibility());
+
+        main.onItemSelected("News");
+        idle();
+        View att = pagina(main, 0);
+        assertEquals("Governo, approvata la riforma della scuola", testo(att, R.id.instant_main_titolo_last_txt));
+        assertEquals(View.GONE, att.findViewById(R.id.instant_main_art1_ll_2).getVisibility());
+        ((ViewPager) mostrato(main).getView().findViewById(R.id.pager)).setCurrentItem(2);
+        idle();
+        View salute = pagina(main, 2);
+        assertEquals("Influenza, picco superato", testo(salute, R.id.instant_main_titolo_last_txt));
+        for (int card : new int[] {R.id.instant_main_art1_ll_2, R.id.instant_main_art_ll_3, R.id.instant_main_art_ll_7})
+            assertEquals(View.GONE, salute.findViewById(card).getVisibility());
     }
 }

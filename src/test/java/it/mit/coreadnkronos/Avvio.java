@@ -145,4 +145,21 @@ public class Avvio {
         Files.write(articoli, json.replace("{\"articoli\":[", "{\"articoli\":[" + articolo + ",").getBytes(StandardCharsets.UTF_8));
         agenzia(cartella);
     }
+
+    /**
+     * The app from its start against a copy of the sample feed in cartella where the event at
+     * each of percorsi holds only its first article.
+     */
+    public static MainActivity avviaConUnArticolo(File cartella, String... percorsi) throws Exception {
+        feedConArticolo(cartella, percorsi[0], "");  // the copy, with an empty entry dropped below
+        for (String percorso : percorsi) {
+            Path articoli = cartella.toPath().resolve("IAG/" + percorso + "/" + percorso + ".json");
+            String json = new String(Files.readAllBytes(articoli), StandardCharsets.UTF_8).replace("[,", "[");
+            Files.write(articoli, json.replaceFirst("(?s)\\},\\s*\\{.*\\]", "}]").getBytes(StandardCharsets.UTF_8));
+        }
+        final LoadingScreenActivity caricamento = schermataIniziale();
+        aspetta(() -> shadowOf(caricamento).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+        return apri(shadowOf(caricamento).getNextStartedActivity());
+    }
 }

@@ -46,9 +46,10 @@ public class InstantListAdapterArticoliTablet extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// In tablet mode the two skipped articles are subtracted, so 7 articles give 5 rows.
-		return tablet == true ? GestoreEventi.getInstance()
-				.getEvento(titoloEvento).getArticoli().length - 2
+		// In tablet mode the two skipped articles are subtracted, so 7 articles give 5 rows and
+		// fewer than 2 give none.
+		return tablet == true ? Math.max(GestoreEventi.getInstance()
+				.getEvento(titoloEvento).getArticoli().length - 2, 0)
 				: GestoreEventi.getInstance().getEvento(titoloEvento)
 						.getArticoli().length;
 	}
