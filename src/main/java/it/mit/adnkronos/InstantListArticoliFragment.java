@@ -159,6 +159,10 @@ public class InstantListArticoliFragment extends Fragment {
 						NetworkUtils2.isNetworkAvailable(new Handler() {
 							@Override
 							public void handleMessage(Message msg) {
+								// A screen rebuilt meanwhile (e.g. rotated) took this dialog with its
+								// window: there is nothing left here to update.
+								if (getActivity() == null)
+									return;
 
 								// The pull indicator is cleared as soon as the connection check
 								// answers, before any download ends. From then on only the dialog
@@ -188,6 +192,8 @@ public class InstantListArticoliFragment extends Fragment {
 
 														@Override
 														public void downOk() {
+															if (getActivity() == null)
+																return;
 															// The title is read before art is replaced by the
 															// event's latest article. The event must still exist
 															// under that title after the download, or
@@ -219,6 +225,8 @@ public class InstantListArticoliFragment extends Fragment {
 
 														@Override
 														public void downKo() {
+															if (getActivity() == null)
+																return;
 															progressDialog.dismiss();
 
 															Toast.makeText(

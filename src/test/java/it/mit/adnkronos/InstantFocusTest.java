@@ -29,8 +29,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -233,5 +235,22 @@ public class InstantFocusTest {
         String rss = ((TextView) mostrato(main).getView().findViewById(R.id.txtRss)).getText().toString();
         assertTrue(rss, rss.startsWith("15:05: Senza giorno  -  13:40: Con lo scarto  -  14:15: Ora legale"));
         assertFalse(rss, rss.contains("Senza data"));
+    }
+
+    @Test
+    public void aPullAnsweredAfterTheScreenIsRebuiltLeavesTheNewScreenToItsOwnPull() throws Exception {
+        MainActivity main = evento(0);
+        tocca(pagina(main, 0), R.id.instant_main_art1_ll);
+        System.setProperty("agenzia.server", "http://127.0.0.1:1");
+        tira(main);
+        // rotated while the connection check runs
+        ActivityController<?> controllo = ReflectionHelpers.getField(shadowOf(main), "controller");
+        controllo.recreate();
+        MainActivity nuova = (MainActivity) controllo.get();
+        assertTrue(mostrato(nuova) instanceof InstantListArticoliFragment);
+
+        tira(nuova);
+        Avvio.aspetta(() -> "Connessione ad internet non disponibile. Riprovare!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
