@@ -20,6 +20,7 @@ import java.io.FileReader;
 
 public class NewsAttualitaUltimoraListFragment extends Fragment {
 	private static View rootView;
+	private CountDownTimer coutdowntimer;
 
 	public NewsAttualitaUltimoraListFragment() {
 	}
@@ -51,7 +52,7 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 			public void run() {
 				// Long.MAX_VALUE makes the timer practically endless. Each 40 ms tick scrolls one
 				// dp over 40 ms, so the motion is continuous at about 25 dp per second.
-				CountDownTimer coutdowntimer = new CountDownTimer(Long.MAX_VALUE, 40) {
+				coutdowntimer = new CountDownTimer(Long.MAX_VALUE, 40) {
 					@SuppressLint("NewApi")
 					@Override
 					public void onTick(long millisUntilFinished) {
@@ -66,5 +67,13 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 			}
 		});
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The endless scroll ends with the list it moves; a new view starts its own.
+		if (coutdowntimer != null)
+			coutdowntimer.cancel();
 	}
 }

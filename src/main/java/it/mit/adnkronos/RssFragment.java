@@ -23,6 +23,7 @@ import java.io.FileReader;
 
 public class RssFragment extends Fragment {
 	private static View rootView;
+	private ObjectAnimator animator;
 
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -64,7 +65,7 @@ public class RssFragment extends Fragment {
 		            int viewHeight = txtRss.getHeight();
 		            
 		            // scorrimento orizzontale continuo del testo, durata proporzionale alla lunghezza
-		            final ObjectAnimator animator = ObjectAnimator.ofInt(hsv, "scrollX", viewWidth);
+		            animator = ObjectAnimator.ofInt(hsv, "scrollX", viewWidth);
 		            // -1 repeats forever. RESTART jumps back to the start after each pass instead
 		            // of reversing.
 		            animator.setRepeatCount(-1);
@@ -80,5 +81,13 @@ public class RssFragment extends Fragment {
 		 }
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The endless scroll ends with the view it moves; a new view starts its own.
+		if (animator != null)
+			animator.cancel();
 	}
 }
