@@ -34,7 +34,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 public class InstantListArticoliFragment extends Fragment {
 
 	OnClickArticoloInListListener mClickArticoloInList;
-	public static View rootView;
+	public View rootView;
 	ListView lv;
 	Articolo art;
 	ArrayList<Notizia> arrlNotizie;

@@ -33,7 +33,7 @@ import java.util.Locale;
 public class InstantListEventiFragment extends Fragment
 {
 	onClickNotiziaListener mClickNotiziaListener;
-	public static View rootView;
+	public View rootView;
 	ListView lv;
 	/**
 	 * Static, so the value is shared by every instance and outlives the fragment. onResume passes

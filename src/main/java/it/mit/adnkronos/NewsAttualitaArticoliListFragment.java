@@ -75,8 +75,5 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 
 	}
 	
-	/**
-	 * Static, so it is shared by every instance; each onCreateView overwrites it.
-	 */
-	private static View rootView;
+	private View rootView;
 }

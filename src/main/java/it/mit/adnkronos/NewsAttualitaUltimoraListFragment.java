@@ -19,7 +19,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 
 public class NewsAttualitaUltimoraListFragment extends Fragment {
-	private static View rootView;
+	private View rootView;
 	private CountDownTimer coutdowntimer;
 
 	public NewsAttualitaUltimoraListFragment() {

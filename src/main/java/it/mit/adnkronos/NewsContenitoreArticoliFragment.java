@@ -22,7 +22,7 @@ import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 public class NewsContenitoreArticoliFragment extends Fragment {
 
 	private PullToRefreshLayout mPullToRefreshLayout;
-	public static View rootView;
+	public View rootView;
 	Articolo art;
 	ArrayList<Notizia> arrlNotizie;
 	

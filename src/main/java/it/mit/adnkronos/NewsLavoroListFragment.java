@@ -31,10 +31,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class NewsLavoroListFragment extends Fragment{
-	/**
-	 * Static, so every instance shares the last inflated root view.
-	 */
-	public static View rootView = null; 
+	public View rootView = null; 
 	OnClickArticoloInListListener mClickArticoloInList;
 	/**
 	 * Static and shared across instances; -1 until set from outside, and it is passed to

@@ -22,7 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 
 public class RssFragment extends Fragment {
-	private static View rootView;
+	private View rootView;
 	private ObjectAnimator animator;
 
 
