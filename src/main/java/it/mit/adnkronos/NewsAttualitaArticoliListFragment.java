@@ -15,8 +15,8 @@ import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.RssUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -37,9 +37,9 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 		// between exists() and opening, the error is only printed.
 		File f = Costanti.getRssFile(getActivity());
 		if (f.exists()){
-			try {
-				notizierss = RssUtils.RssParserToNotizie(new FileReader(f));
-			} catch (FileNotFoundException e) {
+			try (FileReader reader = new FileReader(f)) {
+				notizierss = RssUtils.RssParserToNotizie(reader);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 

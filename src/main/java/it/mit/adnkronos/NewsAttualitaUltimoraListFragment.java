@@ -15,8 +15,8 @@ import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.RssUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 public class NewsAttualitaUltimoraListFragment extends Fragment {
 	private View rootView;
@@ -34,10 +34,10 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 		File f = Costanti.getRssFile(getActivity());
 		// Without an RSS file the list gets no adapter and stays empty.
 		if (f.exists()) {
-			try {
+			try (FileReader reader = new FileReader(f)) {
 				listViewUltimora.setAdapter(new NewsAttualitaUltimoraListAdapter(getActivity(),
-						RssUtils.RssParserToNotizie(new FileReader(f))));
-			} catch (FileNotFoundException e) {
+						RssUtils.RssParserToNotizie(reader)));
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

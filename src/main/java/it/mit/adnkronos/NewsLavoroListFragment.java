@@ -25,8 +25,8 @@ import it.mit.coreadnkronos.utils.GestoreNews;
 import it.mit.coreadnkronos.utils.RssUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -70,9 +70,9 @@ public class NewsLavoroListFragment extends Fragment{
 		// list.
 		File f = Costanti.getRssFile(getActivity());
 		if(f.exists()){
-			try {
-				notizierss = RssUtils.RssParserToNotizie(new FileReader(f));
-			} catch (FileNotFoundException e) {
+			try (FileReader reader = new FileReader(f)) {
+				notizierss = RssUtils.RssParserToNotizie(reader);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

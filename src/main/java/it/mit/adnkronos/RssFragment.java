@@ -18,8 +18,8 @@ import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.RssUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 public class RssFragment extends Fragment {
 	private View rootView;
@@ -37,10 +37,10 @@ public class RssFragment extends Fragment {
 		// If the RSS file does not exist, the text view keeps whatever text the layout gives it.
 		File f = Costanti.getRssFile(getActivity());
 		if (f.exists())
-			try {
+			try (FileReader reader = new FileReader(f)) {
 				
-				txtRss.setText(RssUtils.RssParser(new FileReader(f)));
-			} catch (FileNotFoundException e) {
+				txtRss.setText(RssUtils.RssParser(reader));
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
