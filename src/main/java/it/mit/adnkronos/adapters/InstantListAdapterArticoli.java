@@ -72,7 +72,7 @@ public class InstantListAdapterArticoli extends BaseAdapter  {
 		// From here on, position is the index into the articles array, not the list row.
 		final int position = tablet?pos+2:pos;
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if(position>0){
+		if(position==0){
 			rowView = inflater.inflate(R.layout.row_instant_layout, parent,false);
 			ImageView imgNotizia = (ImageView) rowView.findViewById(R.id.imgNotizia);
 			imgNotizia.setScaleType(ImageView.ScaleType.CENTER_CROP);
