@@ -183,26 +183,26 @@ public class InstantEventoFragment extends Fragment {
 					.getArticoli().length < 2) {
 				ll2.setVisibility(View.GONE);
 			} else {
-				instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance()
-						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-						.getTitoloArticolo());
+			instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance()
+					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+					.getTitoloArticolo());
 
-				instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance()
-						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-						.getTestoArticolo());
+			instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance()
+					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+					.getTestoArticolo());
 
-				instant_main_data_last_txt_2.setText(GestoreEventi.getInstance()
-						.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
-						.getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm",
-								Locale.ITALY));
+			instant_main_data_last_txt_2.setText(GestoreEventi.getInstance()
+					.getEvento(art.getEventTitleArticolo()).getArticoli()[1]
+					.getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm",
+							Locale.ITALY));
 
-				ImageLoader.getInstance().displayImage(
-						GestoreEventi.getInstance()
-								.getEvento(art.getEventTitleArticolo())
-								.getArticoli()[1].getUrlImg(),
-						instant_main_img_last_img_2,
-						Costanti.displayImageOptions_ERRORE,
-						Costanti.imgLoadListener);
+			ImageLoader.getInstance().displayImage(
+					GestoreEventi.getInstance()
+							.getEvento(art.getEventTitleArticolo())
+							.getArticoli()[1].getUrlImg(),
+					instant_main_img_last_img_2,
+					Costanti.displayImageOptions_ERRORE,
+					Costanti.imgLoadListener);
 			}
 
 			Button button1_ = (Button) rootView.findViewById(R.id.button1_);

@@ -195,9 +195,8 @@ public class InstantListArticoliFragment extends Fragment {
 															if (getActivity() == null)
 																return;
 															// The title is read before art is replaced by the
-															// event's latest article. The event must still exist
-															// under that title after the download, or
-															// getEvento(...) fails.
+															// event's latest article. An event gone from the
+															// download leaves the list empty.
 															String titolo = art
 																	.getEventTitleArticolo();
 
@@ -209,6 +208,10 @@ public class InstantListArticoliFragment extends Fragment {
 																	Toast.LENGTH_SHORT)
 																	.show();
 
+															if (GestoreEventi.getInstance().getEvento(titolo) == null) {
+																lv.setAdapter(null);
+																return;
+															}
 															art = GestoreEventi
 																	.getInstance()
 																	.getEvento(

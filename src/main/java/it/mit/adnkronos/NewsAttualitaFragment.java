@@ -151,20 +151,20 @@ public class NewsAttualitaFragment extends Fragment{
 				if (GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli().length < 2)
 					ll2.setVisibility(View.GONE);
 				else{
-					instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance()
-							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTitoloArticolo());
-					instant_main_testo_last_txt_2.setText(GestoreNews.getInstance()
-							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTestoArticolo());
-					instant_main_data_last_txt_2.setText(GestoreNews.getInstance()
-							.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getDataArticolo()
-							.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+				instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance()
+						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTitoloArticolo());
+				instant_main_testo_last_txt_2.setText(GestoreNews.getInstance()
+						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getTestoArticolo());
+				instant_main_data_last_txt_2.setText(GestoreNews.getInstance()
+						.getEvento(Costanti.NEWS_SEZIONE.Attualità.name()).getArticoli()[1].getDataArticolo()
+						.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 	
-					ImageLoader.getInstance().displayImage(
-							GestoreNews.getInstance()
-									.getEvento(Costanti.NEWS_SEZIONE.Attualità.name())
-									.getArticoli()[1].getUrlImg(),
-							instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
-							Costanti.imgLoadListener);
+				ImageLoader.getInstance().displayImage(
+						GestoreNews.getInstance()
+								.getEvento(Costanti.NEWS_SEZIONE.Attualità.name())
+								.getArticoli()[1].getUrlImg(),
+						instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
+						Costanti.imgLoadListener);
 				}
 				
 				Button button1_ = (Button) rootView.findViewById(R.id.button1_);

@@ -169,11 +169,11 @@ public class NewsLavoroListFragment extends Fragment{
 				if(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length<2)
 					ll2.setVisibility(View.GONE);
 				else{
-					instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
+				instant_main_titolo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
 				
-					instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
-					instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
-					ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(),instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+				instant_main_testo_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
+				instant_main_data_last_txt_2.setText(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MM-YYYY hh:mm:ss"));
+				ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(),instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
 				}
 				
 				banner_img =(ImageView) rootView.findViewById(R.id.instant_main_banner_img);

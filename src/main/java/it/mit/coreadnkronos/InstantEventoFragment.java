@@ -155,12 +155,12 @@ public class InstantEventoFragment extends Fragment {
 			// 1. An event with one article has no second box: it is hidden, so its tap can't read
 			// index 1 either.
 			if (GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli().length > 1) {
-				instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
-				instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
-				instant_main_data_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+			instant_main_titolo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTitoloArticolo());
+			instant_main_testo_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getTestoArticolo());
+			instant_main_data_last_txt_2.setText(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 
-				ImageLoader.getInstance().displayImage(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
-						Costanti.imgLoadListener);
+			ImageLoader.getInstance().displayImage(GestoreEventi.getInstance().getEvento(art.getEventTitleArticolo()).getArticoli()[1].getUrlImg(), instant_main_img_last_img_2, Costanti.displayImageOptions_ERRORE,
+					Costanti.imgLoadListener);
 			} else
 				ll2.setVisibility(View.INVISIBLE);
 

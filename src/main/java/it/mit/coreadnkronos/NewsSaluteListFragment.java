@@ -85,10 +85,10 @@ public class NewsSaluteListFragment extends Fragment {
 			// no article is hidden, so it takes no tap and nothing reads past the array.
 			int nArticoli = GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli().length;
 			if (nArticoli > 0) {
-				instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTitoloArticolo());
-				instant_main_testo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTestoArticolo());
-				instant_main_data_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
-				ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getUrlImg(), instant_main_img_last_img, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
+			instant_main_titolo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTitoloArticolo());
+			instant_main_testo_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getTestoArticolo());
+			instant_main_data_last_txt.setText(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
+			ImageLoader.getInstance().displayImage(GestoreNews.getInstance().getEvento(Costanti.NEWS_SEZIONE.Salute.name()).getArticoli()[0].getUrlImg(), instant_main_img_last_img, Costanti.displayImageOptions_ERRORE, Costanti.imgLoadListener);
 			} else
 				rootView.findViewById(R.id.instant_main_art1_ll).setVisibility(View.INVISIBLE);
 

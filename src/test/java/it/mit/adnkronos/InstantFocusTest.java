@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Instant Focus on a phone: the events, an event's page, its articles with pull-to-refresh, an article. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,5 +253,22 @@ public class InstantFocusTest {
         tira(nuova);
         Avvio.aspetta(() -> "Connessione ad internet non disponibile. Riprovare!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPullAfterTheEventLeftTheFeedEmptiesTheList() throws Exception {
+        Path feed = Avvio.copiaFeed(cartella.getRoot());
+        MainActivity main = Avvio.primoAvvio();
+        tocca(main, 0);
+        tocca(pagina(main, 0), R.id.instant_main_art1_ll);
+
+        // the agency no longer lists Expo 2015
+        Path elenco = feed.resolve("IAG/elenco_speciali.json");
+        String json = new String(Files.readAllBytes(elenco), StandardCharsets.UTF_8);
+        Files.write(elenco, json.replaceFirst(".*\"Expo 2015\".*\n", "").getBytes(StandardCharsets.UTF_8));
+        tira(main);
+        Avvio.aspetta(() -> "Download completato con successo!".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) lista(main)).getCount());
     }
 }

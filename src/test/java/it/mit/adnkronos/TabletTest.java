@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-land")
 public class TabletTest {
+    @Rule
+    public TemporaryFolder cartella = new TemporaryFolder();
+
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,9 +182,6 @@ public class TabletTest {
         indietro(main);
         aggiorna(mostrato(main).getView());
     }
-
-    @Rule
-    public TemporaryFolder cartella = new TemporaryFolder();
 
     @Test
     public void anEventOrSectionWithASingleArticleHidesTheCardsItCannotFill() throws Exception {

@@ -91,6 +91,11 @@ public class Avvio {
     /** The app from its start, once it shows MainActivity with its first section. */
     public static MainActivity avvia() throws Exception {
         System.setProperty("agenzia.server", feed());
+        return primoAvvio();
+    }
+
+    /** The app from its start against the stand-in named by agenzia.server, once it shows MainActivity. */
+    public static MainActivity primoAvvio() throws Exception {
         final LoadingScreenActivity caricamento = schermataIniziale();
         aspetta(() -> shadowOf(caricamento).peekNextStartedActivity() != null);
         // After a download reports, its timer ticks for 200 ms more and would start a second chain
@@ -129,21 +134,26 @@ public class Avvio {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Points the app at a copy of the sample feed in cartella where the event at percorso has one
-     * more article, given as its JSON object.
-     */
-    public static void feedConArticolo(File cartella, String percorso, String articolo) throws IOException {
+    /** Points the app at a copy of the sample feed in cartella; the copy's folder. */
+    public static Path copiaFeed(File cartella) throws IOException {
         Path feed = cartella.toPath(), campione = AgenziaStandIn.FEED.toPath();
         try (Stream<Path> files = Files.walk(campione)) {
             for (Path f : (Iterable<Path>) files::iterator)
                 if (Files.isRegularFile(f))
                     Files.copy(f, Files.createDirectories(feed.resolve(campione.relativize(f)).getParent()).resolve(f.getFileName()));
         }
-        Path articoli = feed.resolve("IAG/" + percorso + "/" + percorso + ".json");
+        agenzia(cartella);
+        return feed;
+    }
+
+    /**
+     * Points the app at a copy of the sample feed in cartella where the event at percorso has one
+     * more article, given as its JSON object.
+     */
+    public static void feedConArticolo(File cartella, String percorso, String articolo) throws IOException {
+        Path articoli = copiaFeed(cartella).resolve("IAG/" + percorso + "/" + percorso + ".json");
         String json = new String(Files.readAllBytes(articoli), StandardCharsets.UTF_8);
         Files.write(articoli, json.replace("{\"articoli\":[", "{\"articoli\":[" + articolo + ",").getBytes(StandardCharsets.UTF_8));
-        agenzia(cartella);
     }
 
     /**
@@ -151,15 +161,12 @@ public class Avvio {
      * each of percorsi holds only its first article.
      */
     public static MainActivity avviaConUnArticolo(File cartella, String... percorsi) throws Exception {
-        feedConArticolo(cartella, percorsi[0], "");  // the copy, with an empty entry dropped below
+        Path feed = copiaFeed(cartella);
         for (String percorso : percorsi) {
-            Path articoli = cartella.toPath().resolve("IAG/" + percorso + "/" + percorso + ".json");
-            String json = new String(Files.readAllBytes(articoli), StandardCharsets.UTF_8).replace("[,", "[");
+            Path articoli = feed.resolve("IAG/" + percorso + "/" + percorso + ".json");
+            String json = new String(Files.readAllBytes(articoli), StandardCharsets.UTF_8);
             Files.write(articoli, json.replaceFirst("(?s)\\},\\s*\\{.*\\]", "}]").getBytes(StandardCharsets.UTF_8));
         }
-        final LoadingScreenActivity caricamento = schermataIniziale();
-        aspetta(() -> shadowOf(caricamento).peekNextStartedActivity() != null);
-        Thread.sleep(500);
-        return apri(shadowOf(caricamento).getNextStartedActivity());
+        return primoAvvio();
     }
 }
