@@ -34,7 +34,6 @@ public class TabletTest {
     @Rule
     public TemporaryFolder cartella = new TemporaryFolder();
 
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
