@@ -69,7 +69,7 @@ public class FavoritiFragment extends Fragment
 		
 		// When the favourite state changes, a fresh list fragment replaces the old one so it
 		// reflects the new set. The pane is reopened to show it.
-		fragment.setFavoritiListener(new InstantArticoloFragment.OnFavorititiListener(){
+		fragment.setFavoritiListener(new InstantArticoloFragment.OnFavoritiListener(){
 			@Override
 			public void onAdded(Articolo art, boolean isAdded){
 				//ridisegno la lista dei favoriti

@@ -29,7 +29,7 @@ public class InstantArticoloFragment extends Fragment{
 	Articolo art;
 	TextView txtTesto;
     
-    public interface OnFavorititiListener{
+    public interface OnFavoritiListener{
         public void onAdded(Articolo art, boolean isAdded);
     }
 
@@ -37,14 +37,14 @@ public class InstantArticoloFragment extends Fragment{
      * The default listener only logs, so mListener is never null unless null is passed to
      * setFavoritiListener.
      */
-    OnFavorititiListener mListener = new OnFavorititiListener(){
+    OnFavoritiListener mListener = new OnFavoritiListener(){
 	    @Override
 	    public void onAdded(Articolo art, boolean isAdded){
 	    	System.out.println("Articolo "+(isAdded ? "aggiunto " : "rimosso d")+"ai favoriti");
 	    }
 	};
 	
-	public void setFavoritiListener(OnFavorititiListener eventListener){
+	public void setFavoritiListener(OnFavoritiListener eventListener){
 		mListener = eventListener;
     }
 

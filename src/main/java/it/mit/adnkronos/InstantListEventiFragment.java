@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.adnkronos.adapters.InstantListAdapterEventi;
 import it.mit.coreadnkronos.MainActivity;
-import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreEventi;
 
@@ -285,7 +284,7 @@ public class InstantListEventiFragment extends Fragment
 					// The cover is loaded asynchronously and cached in memory, so a later refresh
 					// can reuse it.
 					ImageLoader.getInstance().displayImage(
-							((Evento) GestoreEventi.getInstance().getEventi().get(i))
+							GestoreEventi.getInstance().getEventi().get(i)
 									.getCopertinaURLEvento(), imgs.get(i),
 							Costanti.DisplayImageOptions_CACHEINMEMORY);
 				}

@@ -57,7 +57,7 @@ public class InstantListVideoFragment extends Fragment
 
 					// The item is taken from this column's own adapter, so each column opens its
 					// own video.
-					final Video vid = (Video) ad1.getItem(position);
+					final Video vid = ad1.getItem(position);
 
 					final DialogVideoFragment fragment = new DialogVideoFragment();
 
@@ -81,7 +81,7 @@ public class InstantListVideoFragment extends Fragment
 						final int position, final long id)
 				{
 
-					final Video vid = (Video) ad2.getItem(position);
+					final Video vid = ad2.getItem(position);
 					final DialogVideoFragment fragment = new DialogVideoFragment();
 
 					// Supply the video as an argument.
@@ -111,7 +111,7 @@ public class InstantListVideoFragment extends Fragment
 						final int position, final long id)
 				{
 
-					final Video vid = (Video) adapter.getItem(position);
+					final Video vid = adapter.getItem(position);
 
 					final DialogVideoFragment fragment = new DialogVideoFragment();
 

@@ -30,7 +30,7 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.news_attualita_articoli, container,
 				false);
-		ListView listViewUltimora = (ListView) rootView.findViewById(R.id.news_attualita_articoli_list);
+		ListView listViewArticoli = (ListView) rootView.findViewById(R.id.news_attualita_articoli_list);
 		
 		
 		// notizierss stays an empty list when the RSS file is absent. If the file disappears
@@ -48,9 +48,9 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 		
 		final NewsAttualitaArticoliListAdapter adapter = new NewsAttualitaArticoliListAdapter(
 				getActivity());
-		listViewUltimora.setAdapter(adapter);
+		listViewArticoli.setAdapter(adapter);
 		
-		listViewUltimora.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listViewArticoli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

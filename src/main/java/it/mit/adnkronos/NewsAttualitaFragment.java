@@ -54,7 +54,7 @@ public class NewsAttualitaFragment extends Fragment{
 			ImageView instant_main_load_img = (ImageView) rootView
 					.findViewById(R.id.instant_main_load_img);
 
-			ImageView view1 = (ImageView) rootView
+			ImageView instant_main_banner_img = (ImageView) rootView
 					.findViewById(R.id.instant_main_banner_img);
 
 			
@@ -180,9 +180,9 @@ public class NewsAttualitaFragment extends Fragment{
 			// catturo l'immagine della pubblicità dell'Attualità
 			news_attualita_banner_img = (ImageView) rootView.findViewById(R.id.instant_main_banner_img);
 		} else {
-			NewsAttualitaArticoliListFragment fragmentUltimora = new NewsAttualitaArticoliListFragment();
+			NewsAttualitaArticoliListFragment fragmentArticoli = new NewsAttualitaArticoliListFragment();
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.news_attualita_articoli_frame, fragmentUltimora);
+			ft.replace(R.id.news_attualita_articoli_frame, fragmentArticoli);
 			ft.commit();
 			// The tablet banner has its own id, unlike the phone layout's instant_main_banner_img.
 			news_attualita_banner_img = (ImageView) rootView.findViewById(R.id.news_attualita_banner_img);

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 public class NewsAttualitaUltimoraListFragment extends Fragment {
 	private View rootView;
-	private CountDownTimer coutdowntimer;
+	private CountDownTimer timer;
 
 	public NewsAttualitaUltimoraListFragment() {
 	}
@@ -52,7 +52,7 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 			public void run() {
 				// Long.MAX_VALUE makes the timer practically endless. Each 40 ms tick scrolls one
 				// dp over 40 ms, so the motion is continuous at about 25 dp per second.
-				coutdowntimer = new CountDownTimer(Long.MAX_VALUE, 40) {
+				timer = new CountDownTimer(Long.MAX_VALUE, 40) {
 					@SuppressLint("NewApi")
 					@Override
 					public void onTick(long millisUntilFinished) {
@@ -63,7 +63,7 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 					public void onFinish() {
 					}
 				};
-				coutdowntimer.start();
+				timer.start();
 			}
 		});
 		return rootView;
@@ -73,7 +73,7 @@ public class NewsAttualitaUltimoraListFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// The endless scroll ends with the list it moves; a new view starts its own.
-		if (coutdowntimer != null)
-			coutdowntimer.cancel();
+		if (timer != null)
+			timer.cancel();
 	}
 }

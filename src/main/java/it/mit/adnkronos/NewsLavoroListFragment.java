@@ -302,7 +302,7 @@ public class NewsLavoroListFragment extends Fragment{
 					public void onItemClick(AdapterView<?> parentView, View childView,
 							int position, long id) {
 						NewsFragment fragment = new NewsFragment();
-						Articolo art = (Articolo) adapter.getItem(position);
+						Articolo art = adapter.getItem(position);
 						System.out.println("NOTIZIA: "+art.getTitoloArticolo());
 						
 						Bundle args = new Bundle();

@@ -66,9 +66,9 @@ public class RssFragment extends Fragment {
 		            
 		            // scorrimento orizzontale continuo del testo, durata proporzionale alla lunghezza
 		            animator = ObjectAnimator.ofInt(hsv, "scrollX", viewWidth);
-		            // -1 repeats forever. RESTART jumps back to the start after each pass instead
+		            // INFINITE repeats forever. RESTART jumps back to the start after each pass instead
 		            // of reversing.
-		            animator.setRepeatCount(-1);
+		            animator.setRepeatCount(ValueAnimator.INFINITE);
 		            animator.setRepeatMode(ValueAnimator.RESTART);
 		            animator.setInterpolator(new LinearInterpolator());
 		            // 100 ms per character, so a 300-character text takes 30 s per pass. An empty

@@ -28,7 +28,7 @@ public class SettingsFragment extends PreferenceActivity
         
         data = new Intent();
 
-        Preference clear_fav = (Preference) findPreference("pref_key_delete_fav");
+        Preference clear_fav = findPreference("pref_key_delete_fav");
         clear_fav.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
         {
         	@Override
@@ -42,7 +42,7 @@ public class SettingsFragment extends PreferenceActivity
         }
         );
         
-        Preference clear_cache = (Preference) findPreference("pref_key_delete_cache");
+        Preference clear_cache = findPreference("pref_key_delete_cache");
         final File f = new File(getExternalFilesDir(null),"");
         
       

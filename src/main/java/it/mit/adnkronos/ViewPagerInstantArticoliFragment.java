@@ -11,7 +11,6 @@ import it.mit.adnkronos.adapters.PagerAdapterArticoli;
 import it.mit.adnkronos.anim.DepthPageTransformer2;
 import it.mit.coreadnkronos.componenti.Articolo;
 
-import java.util.Random;
 
 public class ViewPagerInstantArticoliFragment extends Fragment {
 
@@ -28,7 +27,6 @@ public class ViewPagerInstantArticoliFragment extends Fragment {
 		final ViewPager vp = (ViewPager) rootView.findViewById(R.id.pager);
         vp.setAdapter(new PagerAdapterArticoli(getFragmentManager(), getActivity(), art.getEventTitleArticolo()));
         
-        new Random();
         vp.setPageTransformer(true, new DepthPageTransformer2());
         
         // Called after setAdapter, so the index refers to the adapter's pages.

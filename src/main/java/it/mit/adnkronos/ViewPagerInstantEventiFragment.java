@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import it.mit.adnkronos.adapters.PagerAdapterEventi;
 import it.mit.adnkronos.anim.ZoomOutPageTransformer;
 
-import java.util.Random;
 
 /**
  * Hosts the events pager and remembers the selected page in the fragment arguments under "pos"
@@ -34,14 +33,13 @@ public class ViewPagerInstantEventiFragment extends Fragment {
 			this.setArguments(b);
 			}	
 
-		View rootView = (View) inflater.inflate(R.layout.instant_eventi_vp, container, false);
+		View rootView = inflater.inflate(R.layout.instant_eventi_vp, container, false);
 		vp = (ViewPager) rootView.findViewById(R.id.pager);
 		PagerTabStrip pts = (PagerTabStrip)rootView.findViewById(R.id.pager_title_strip);
         pts.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
 		vp.setAdapter(new PagerAdapterEventi(getFragmentManager(),getActivity()));	
 		
-		Random rand = new Random();
 		
 		vp.setPageTransformer(true, new ZoomOutPageTransformer());
 		

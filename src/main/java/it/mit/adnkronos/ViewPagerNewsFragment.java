@@ -27,8 +27,7 @@ public class ViewPagerNewsFragment extends Fragment {
 
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		View rootView = (View) inflater.inflate(R.layout.news_vp, container, false);
-		this.getArguments();
+		View rootView = inflater.inflate(R.layout.news_vp, container, false);
 		vp = (ViewPager) rootView.findViewById(R.id.pager);
 		PagerTabStrip pts = (PagerTabStrip)rootView.findViewById(R.id.pager_title_strip);
         pts.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
@@ -53,7 +52,6 @@ public class ViewPagerNewsFragment extends Fragment {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		this.getArguments();
 		}
 
 }

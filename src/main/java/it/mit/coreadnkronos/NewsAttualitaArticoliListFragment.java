@@ -34,7 +34,7 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.news_attualita_articoli,
 				container, false);
 
-		ListView listViewUltimora = (ListView) rootView
+		ListView listViewArticoli = (ListView) rootView
 				.findViewById(R.id.news_attualita_articoli_list);
 
 		// Carico i dati presi dal file rss
@@ -50,9 +50,9 @@ public class NewsAttualitaArticoliListFragment extends Fragment {
 
 		final NewsAttualitaArticoliListAdapter adapter = new NewsAttualitaArticoliListAdapter(
 				getActivity());
-		listViewUltimora.setAdapter(adapter);
+		listViewArticoli.setAdapter(adapter);
 		
-		listViewUltimora.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listViewArticoli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
