@@ -171,7 +171,7 @@ public class InstantListAdapterArticoliTablet extends BaseAdapter {
 		LinearLayout layout = (LinearLayout) rowView
 				.findViewById(R.id.notiziall);
 
-		ImageView new_ = (ImageView) rowView.findViewById(R.id.img_new);
+		ImageView imgNew = (ImageView) rowView.findViewById(R.id.img_new);
 
 		TextView titoloNotizia = (TextView) rowView
 				.findViewById(R.id.txtVTitoloNotizia);
@@ -186,7 +186,7 @@ public class InstantListAdapterArticoliTablet extends BaseAdapter {
 				.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 
 		// The marker starts hidden and is shown only when the title loop below finds a match.
-		new_.setVisibility(View.GONE);
+		imgNew.setVisibility(View.GONE);
 
 		titoloNotizia.setText(GestoreEventi.getInstance()
 				.getEvento(titoloEvento).getArticoli()[position]
@@ -197,12 +197,12 @@ public class InstantListAdapterArticoliTablet extends BaseAdapter {
 				.size(); i++) {
 			// Articles are matched by title text, so every article whose title equals a new one's
 			// gets the red card.
-			if (((Articolo) GestoreEventi.getInstance().getNuove().getArrlArt().get(i))
+			if (GestoreEventi.getInstance().getNuove().getArrlArt().get(i)
 					.getTitoloArticolo()
 					.equals(GestoreEventi.getInstance().getEvento(titoloEvento)
 							.getArticoli()[position].getTitoloArticolo())) {
 				layout.setBackgroundResource(R.drawable.bg_card_red);
-				new_.setVisibility(View.VISIBLE);
+				imgNew.setVisibility(View.VISIBLE);
 
 			}
 		}

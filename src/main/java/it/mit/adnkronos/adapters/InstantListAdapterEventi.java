@@ -73,24 +73,24 @@ public class InstantListAdapterEventi extends BaseAdapter {
 				.findViewById(R.id.imgNotizia);
 
 		ImageLoader.getInstance().displayImage(
-				((Evento) GestoreEventi.getInstance().getEventi().get(position))
+				GestoreEventi.getInstance().getEventi().get(position)
 						.getCopertinaURLEvento(), imgNotizia,
 				Costanti.DisplayImageOptions_CACHEINMEMORY,
 				Costanti.imgLoadListener);
 
-		titoloNotizia.setText(((Evento) GestoreEventi.getInstance().getEventi()
-				.get(position)).getTitoloEvento());
+		titoloNotizia.setText(GestoreEventi.getInstance().getEventi()
+				.get(position).getTitoloEvento());
 
 		titoloNotizia.setTextSize((float) 20.0);
 		titoloNotizia.setGravity(Gravity.LEFT);
 		// Every event needs a last article, because its title here and its date below are read
 		// without a check.
 		testoNotizia.setText("Ultima news: "
-				+ ((Evento) GestoreEventi.getInstance().getEventi().get(position))
+				+ GestoreEventi.getInstance().getEventi().get(position)
 						.getLastArticolo().getTitoloArticolo());
 		testoNotizia.setTextSize((float) 16.0);
 		testoNotizia.setTextColor(Color.parseColor("#ffffff"));
-		oraNotizia.setText(((Evento) GestoreEventi.getInstance().getEventi().get(position))
+		oraNotizia.setText(GestoreEventi.getInstance().getEventi().get(position)
 				.getLastArticolo().getDataArticolo()
 				.format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
 

@@ -92,7 +92,7 @@ public class NewsListAdapterArticoliInContenitoreTablet extends BaseAdapter{
 		
 		// A fresh row is inflated on every call, so the red background and badge set below never
 		// carry over to another article.
-		rowView = (View)inflater.inflate(R.layout.row_instant_layout_in_contenitore_tablet, parent,false);
+		rowView = inflater.inflate(R.layout.row_instant_layout_in_contenitore_tablet, parent,false);
 		
 		LinearLayout notiziall = (LinearLayout)rowView.findViewById(R.id.notiziall);
 		ImageView imgNew = (ImageView)rowView.findViewById(R.id.img_new);
@@ -111,9 +111,9 @@ public class NewsListAdapterArticoliInContenitoreTablet extends BaseAdapter{
 		// evidenzia gli articoli presenti tra le nuove notizie
 		for (int i = 0; i < GestoreNews.getInstance().getNuove().getArrlArt().size(); i++) {
 			
-			// Matching is by title text, not by object. Every entry of the new-articles list is
-			// cast to Articolo. A repeated match only sets the same state again.
-			if( ((Articolo) GestoreNews.getInstance().getNuove().getArrlArt().get(i)).getTitoloArticolo().equals(GestoreNews.getInstance().getEvento(titoloEvento).getArticoli()[position].getTitoloArticolo())){
+			// Matching is by title text, not by object. A repeated match only sets the same state
+			// again.
+			if( GestoreNews.getInstance().getNuove().getArrlArt().get(i).getTitoloArticolo().equals(GestoreNews.getInstance().getEvento(titoloEvento).getArticoli()[position].getTitoloArticolo())){
 				notiziall.setBackgroundResource(R.drawable.bg_card_red);
 				imgNew.setVisibility(View.VISIBLE);
 			}	

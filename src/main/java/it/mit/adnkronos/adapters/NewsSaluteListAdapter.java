@@ -47,7 +47,7 @@ public class NewsSaluteListAdapter extends BaseAdapter{
 	public View getView(int position, View convertView,ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View rowView = (View)inflater.inflate(R.layout.row_news_salute, parent,false);
+		View rowView = inflater.inflate(R.layout.row_news_salute, parent,false);
 		
 		TextView oraNotizia = (TextView)rowView.findViewById(R.id.oraNotizia);
 		TextView titoloNotizia = (TextView)rowView.findViewById(R.id.txtVTitoloNotizia);

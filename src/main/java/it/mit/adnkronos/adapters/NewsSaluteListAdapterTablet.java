@@ -77,7 +77,7 @@ public class NewsSaluteListAdapterTablet extends BaseAdapter{
 		
 		LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View rowView = (View)inflater.inflate(R.layout.row_news_salute_tablet, parent,false);
+		View rowView = inflater.inflate(R.layout.row_news_salute_tablet, parent,false);
 		
 		TextView titoloNotizia = (TextView)rowView.findViewById(R.id.txtVTitoloNotizia);
 		TextView testoNotizia = (TextView)rowView.findViewById(R.id.testoNotizia);

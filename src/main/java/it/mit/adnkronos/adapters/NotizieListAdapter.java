@@ -62,7 +62,7 @@ public class NotizieListAdapter extends BaseAdapter{
 	{		
 		LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View rowView = (View)inflater.inflate(R.layout.row_instant_layout, parent,false);
+		View rowView = inflater.inflate(R.layout.row_instant_layout, parent,false);
 		
 		LinearLayout layout = (LinearLayout)rowView.findViewById(R.id.notiziall);
 		TextView titolo = (TextView)rowView.findViewById(R.id.txtVTitoloNotizia);

@@ -36,11 +36,11 @@ public class PagerAdapterArticoli extends FragmentStatePagerAdapter
 	@Override
 	public Fragment getItem(int arg0) {
 		
-		InstantArticoloFragment notiziaFragment = new InstantArticoloFragment();
+		InstantArticoloFragment instantArticoloFragment = new InstantArticoloFragment();
 		Bundle args = new Bundle();
 		// The page's article is passed under the key "art".
 		args.putSerializable("art",	GestoreEventi.getInstance().getEvento(titoloEvento).getArticoli()[arg0]);		
-		return Fragment.instantiate(mContext, notiziaFragment.getClass().getName() , args); 
+		return Fragment.instantiate(mContext, instantArticoloFragment.getClass().getName() , args); 
 	}
 
 	@Override

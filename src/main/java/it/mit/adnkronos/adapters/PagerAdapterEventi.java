@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import it.mit.adnkronos.InstantEventoFragment;
-import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.GestoreEventi;
 
 //PagerAdapter è un FragmentStatePagerAdapter, ossia un'adapter per il componente ViewPager. Sarà anch' esso responsabile di popolare i vari Fragment
@@ -28,12 +27,12 @@ public class PagerAdapterEventi extends FragmentStatePagerAdapter
 	@Override
 	public Fragment getItem(int arg0) {
 		
-		InstantEventoFragment notiziaFragment = new InstantEventoFragment();
+		InstantEventoFragment instantEventoFragment = new InstantEventoFragment();
 		Bundle args = new Bundle();
 		// Each page shows the first article of its event, so every event needs at least one
 		// article.
 		args.putSerializable("art",	GestoreEventi.getInstance().getEvento(arg0).getArticoli()[0]);		
-		return Fragment.instantiate(mContext, notiziaFragment.getClass().getName() , args); 
+		return Fragment.instantiate(mContext, instantEventoFragment.getClass().getName() , args); 
 	}
 
 	@Override
@@ -43,7 +42,7 @@ public class PagerAdapterEventi extends FragmentStatePagerAdapter
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return ((Evento) GestoreEventi.getInstance().getEventi().get(position)).getTitoloEvento();
+		return GestoreEventi.getInstance().getEventi().get(position).getTitoloEvento();
 	}
 	
 	@Override

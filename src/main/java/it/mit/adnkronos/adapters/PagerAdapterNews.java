@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import it.mit.adnkronos.NewsAttualitaFragment;
 import it.mit.adnkronos.NewsLavoroListFragment;
-import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreNews;
 
@@ -56,7 +55,7 @@ public class PagerAdapterNews extends FragmentStatePagerAdapter
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// An event titled "Aki", in any case, gets a fixed label. The others show their own title.
-		return (((Evento) GestoreNews.getInstance().getEventi().get(position)).getTitoloEvento().equalsIgnoreCase("Aki"))?"Adnkronos Int'":((Evento) GestoreNews.getInstance().getEventi().get(position)).getTitoloEvento();
+		return (GestoreNews.getInstance().getEventi().get(position).getTitoloEvento().equalsIgnoreCase("Aki"))?"Adnkronos Int'":GestoreNews.getInstance().getEventi().get(position).getTitoloEvento();
 	}
 	
 	@Override  
