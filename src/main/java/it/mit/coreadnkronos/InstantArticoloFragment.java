@@ -146,7 +146,7 @@ public class InstantArticoloFragment extends Fragment
 	 */
 	public float pixelsToSp(Float px) {
 	    float scaledDensity = getActivity().getResources().getDisplayMetrics().scaledDensity;
-	    return (float)px/scaledDensity;
+	    return px/scaledDensity;
 	}
 
 	

@@ -261,8 +261,8 @@ public class InstantEventoFragment extends Fragment {
 								.getLastFoto().getUrl(), instant_main_photo_img, Costanti.displayImageOptions_ERRORE,
 						Costanti.imgLoadListener);
 			} else {
-				((ImageView) instant_main_photo_img).setImageResource(R.drawable.segnaposto_adn);
-				((ImageView) instant_main_photo_img).setScaleType(ImageView.ScaleType.CENTER_CROP);
+				instant_main_photo_img.setImageResource(R.drawable.segnaposto_adn);
+				instant_main_photo_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// This must stay after setOnClickListener above, because registering a listener
 				// makes the view clickable again.
 				ll_foto.setClickable(false);
@@ -273,8 +273,8 @@ public class InstantEventoFragment extends Fragment {
 			}
 
 		} else {
-			((ImageView) instant_main_photo_img).setImageResource(R.drawable.segnaposto_adn);
-			((ImageView) instant_main_photo_img).setScaleType(ImageView.ScaleType.CENTER_CROP);
+			instant_main_photo_img.setImageResource(R.drawable.segnaposto_adn);
+			instant_main_photo_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ll_foto.setClickable(false);
 			ll_foto.setAlpha(0.3f);
 			no_foto = true;
@@ -287,8 +287,8 @@ public class InstantEventoFragment extends Fragment {
 								.getUrl_img(), instant_main_video_img, Costanti.displayImageOptions_ERRORE,
 						Costanti.imgLoadListener);
 			} else {
-				((ImageView) instant_main_video_img).setImageResource(R.drawable.segnaposto_adn);
-				((ImageView) instant_main_video_img).setScaleType(ImageView.ScaleType.CENTER_CROP);
+				instant_main_video_img.setImageResource(R.drawable.segnaposto_adn);
+				instant_main_video_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				ll_video.setClickable(false);
 				ll_video.setAlpha(0.3f);
 				if (no_foto) {
@@ -298,8 +298,8 @@ public class InstantEventoFragment extends Fragment {
 				}
 			}
 		} else {
-			((ImageView) instant_main_video_img).setImageResource(R.drawable.segnaposto_adn);
-			((ImageView) instant_main_video_img).setScaleType(ImageView.ScaleType.CENTER_CROP);
+			instant_main_video_img.setImageResource(R.drawable.segnaposto_adn);
+			instant_main_video_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ll_video.setClickable(false);
 			ll_video.setAlpha(0.3f);
 			if (no_foto) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mit.coreadnkronos.adapters.InstantListAdapterEventi;
-import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreEventi;
 
@@ -159,7 +158,7 @@ public class InstantListEventiFragment extends Fragment {
                 if(i < date.size())
                     date.get(i).setText("ultimo aggiornamento: " + GestoreEventi.getInstance().getEvento(i).getLastArticolo().getDataArticolo().format("DD-MMMM-YYYY, ore hh:mm", Locale.ITALY));
                 if(i < imgs.size())
-                    ImageLoader.getInstance().displayImage(((Evento) GestoreEventi.getInstance().getEventi().get(i)).getCopertinaURLEvento(), imgs.get(i),Costanti.DisplayImageOptions_CACHEINMEMORY);
+                    ImageLoader.getInstance().displayImage(GestoreEventi.getInstance().getEventi().get(i).getCopertinaURLEvento(), imgs.get(i),Costanti.DisplayImageOptions_CACHEINMEMORY);
             }
 
             // Hides the slots after the last event. With 3 events, titles 4–10 and the text, date

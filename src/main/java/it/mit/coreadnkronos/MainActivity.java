@@ -377,9 +377,9 @@ public class MainActivity extends FragmentActivity implements ListaFragment.Call
     @Override
     public void onBackPressed() {
         boolean instant = (getSupportFragmentManager().findFragmentByTag("INSTANT") != null) ;
-        boolean backstack = (getSupportFragmentManager().getBackStackEntryCount() == 0) ;
-        boolean conditione = instant & backstack;
-        if ( conditione )
+        boolean backstackVuoto = (getSupportFragmentManager().getBackStackEntryCount() == 0) ;
+        boolean condizione = instant & backstackVuoto;
+        if ( condizione )
             super.onBackPressed();
         else {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0)

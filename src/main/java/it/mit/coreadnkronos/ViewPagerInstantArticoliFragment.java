@@ -11,7 +11,6 @@ import it.mit.coreadnkronos.adapters.PagerAdapterArticoli;
 import it.mit.adnkronos.anim.DepthPageTransformer2;
 import it.mit.coreadnkronos.componenti.Articolo;
 
-import java.util.Random;
 
 /**
  * Pages through the articles of the event that the "art" argument belongs to, starting at "pos".
@@ -30,7 +29,6 @@ public class ViewPagerInstantArticoliFragment extends Fragment {
 		final ViewPager vp = (ViewPager) rootView.findViewById(R.id.pager);
 		vp.setAdapter(new PagerAdapterArticoli(getFragmentManager(), getActivity(), art.getEventTitleArticolo()));
 		
-		new Random();
 		vp.setPageTransformer(true, new DepthPageTransformer2());
 
 		// set the current page

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import it.mit.coreadnkronos.adapters.PagerAdapterEventi;
 import it.mit.adnkronos.anim.ZoomOutPageTransformer;
 
-import java.util.Random;
 
 /**
  * Pager of events. The current page is kept both in the "pos" argument and in
@@ -44,7 +43,6 @@ public class ViewPagerInstantEventiFragment extends Fragment {
 		PagerAdapterEventi adapter = new PagerAdapterEventi(getFragmentManager(), getActivity());
 		vp.setAdapter(adapter);
 		
-		new Random();
 		vp.setPageTransformer(true, new ZoomOutPageTransformer());
 
 		// set the current page

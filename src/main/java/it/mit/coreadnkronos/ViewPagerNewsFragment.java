@@ -26,7 +26,6 @@ public class ViewPagerNewsFragment extends Fragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		View rootView = inflater.inflate(R.layout.news_vp, container, false);
-		Bundle b = getArguments();
 
 		vp = (ViewPager) rootView.findViewById(R.id.pager);
 		PagerTabStrip pts = (PagerTabStrip) rootView.findViewById(R.id.pager_title_strip);
@@ -58,6 +57,5 @@ public class ViewPagerNewsFragment extends Fragment {
 		}
 		
 		
-		getArguments();
 	}
 }
