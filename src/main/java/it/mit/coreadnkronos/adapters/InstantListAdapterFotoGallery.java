@@ -41,7 +41,7 @@ public int getCount()
 @Override
 public Object getItem( int position )
 	{
-	return (Object)GestoreEventi.getInstance().getEvento(titoloEvento).getFotoGallery()[position];
+	return GestoreEventi.getInstance().getEvento(titoloEvento).getFotoGallery()[position];
 	}
 
 @Override

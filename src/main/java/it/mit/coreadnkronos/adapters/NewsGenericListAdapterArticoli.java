@@ -81,7 +81,7 @@ public View getView( int position, View convertView, ViewGroup parent )
     	titoloNotizia.setText(GestoreNews.getInstance().getEvento(titoloEvento).getArticoli()[position].getTitoloArticolo());
     	// Highlight the article if it is among the new ones
     	for(int i =0; i < GestoreNews.getInstance().getNuove().getArrlArt().size(); i++ ) {
-    		if(((Articolo) GestoreNews.getInstance().getNuove().getArrlArt().get(i)).getTitoloArticolo().equals(GestoreNews.getInstance().getEvento(titoloEvento).getArticoli()[position].getTitoloArticolo()) ){
+    		if(GestoreNews.getInstance().getNuove().getArrlArt().get(i).getTitoloArticolo().equals(GestoreNews.getInstance().getEvento(titoloEvento).getArticoli()[position].getTitoloArticolo()) ){
     			notiziall.setBackgroundResource(R.drawable.bg_card_red);
     			imgNew.setVisibility(View.VISIBLE);
     		}

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import it.mit.coreadnkronos.NewsAttualitaFragment;
 import it.mit.coreadnkronos.NewsLavoroListFragment;
 import it.mit.coreadnkronos.NewsSaluteListFragment;
-import it.mit.coreadnkronos.componenti.Evento;
 import it.mit.coreadnkronos.utils.Costanti;
 import it.mit.coreadnkronos.utils.GestoreNews;
 
@@ -64,7 +63,7 @@ public class PagerAdapterNews extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return ((Evento) GestoreNews.getInstance().getEventi().get(position))
+		return GestoreNews.getInstance().getEventi().get(position)
 				.getTitoloEvento();
 	}
 
