@@ -74,8 +74,7 @@ public class GestoreFavoriti {
 
 	private SharedPreferences getSharedPreferences() {
 		String SHARED_PREFERENCE_STRING = "GestoreFavoriti";
-		SharedPreferences prefs=ctx.getSharedPreferences(SHARED_PREFERENCE_STRING, Context.MODE_PRIVATE);
-		return prefs;
+		return ctx.getSharedPreferences(SHARED_PREFERENCE_STRING, Context.MODE_PRIVATE);
 	}
 	
 	/**
@@ -83,9 +82,7 @@ public class GestoreFavoriti {
 	 */
 	public Map<String, Boolean> getFavoritiList()
 	{
-		Map<String, Boolean> map=(Map<String, Boolean>) getSharedPreferences().getAll();
-				
-		return map;
+		return (Map<String, Boolean>) getSharedPreferences().getAll();
 	}
 	
 	

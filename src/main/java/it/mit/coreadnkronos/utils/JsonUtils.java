@@ -550,7 +550,6 @@ public class JsonUtils {
 	 * @return Media con le foto e i video trovati
 	 */
 	public static Media decodeMediaFromJson(String json){
-		Media m;
 		ArrayList<Foto> arrf = new ArrayList<Foto>();
 		ArrayList<Video> arrv = new ArrayList<Video>();
 		try{
@@ -591,8 +590,7 @@ public class JsonUtils {
 			// On a JSON error, the foto and video parsed before it are still returned.
 			e.printStackTrace();
 		}
-		m = new Media(arrf, arrv);
-		return m;
+		return new Media(arrf, arrv);
 	}
 
 	/**
@@ -611,7 +609,7 @@ public class JsonUtils {
 				Evento ev = new Evento(jotmp.getString("event_title"), jotmp.getString("event_img"), jotmp.getString("event_desc"), jotmp.getString("event_path"));
 				ev.setAdvURLEvento(jotmp.getString("event_adv"));
 				//In Prometeo viene aggiunta solo la sezione Sostenibilità, con o senza accento
-				if(!Costanti.PROMETEO | !(!ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name())) | ev.getTitoloEvento().equals("Sostenibilita")){
+				if(!Costanti.PROMETEO | ev.getTitoloEvento().equals(Costanti.NEWS_SEZIONE.Sostenibilità.name()) | ev.getTitoloEvento().equals("Sostenibilita")){
 					eventi.add(ev);
 				}
 			}

@@ -159,12 +159,12 @@ public class JsonUtils_bak {
 								// is offset by 2000, and seconds and nanoseconds are 0, so
 								// "05/03/14" with "09:30" gives 2014-03-05 09:30:00. A wrong part
 								// count or a non-number throws, and the load returns false.
-								dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-										.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-										.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-										.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+								dt = new DateTime(Integer.parseInt(data
+										.split("/")[2]) + 2000, Integer.parseInt(data
+										.split("/")[1]), Integer.parseInt(data
+										.split("/")[0]), Integer.parseInt(ora
+										.split(":")[0]), Integer.parseInt(ora
+										.split(":")[1]), 0,0);
 							} catch (Exception e) {
 								e.printStackTrace();
 								return false;
@@ -203,11 +203,11 @@ public class JsonUtils_bak {
 				}
 
 				// FILE MEDIA <EVENTO>_Media.json
-				File f_evento1 = new File(dir_elenco, arrlStr.get(i) + "/"
+				File f_media = new File(dir_elenco, arrlStr.get(i) + "/"
 						+ arrlStr.get(i) + "_Media.json");
-				if (f_evento1.exists()) {
+				if (f_media.exists()) {
 
-					json = loadJSONFromFile(f_evento1);
+					json = loadJSONFromFile(f_media);
 
 					ArrayList<Foto> arrf = new ArrayList<Foto>();
 					ArrayList<Video> arrv = new ArrayList<Video>();
@@ -243,12 +243,12 @@ public class JsonUtils_bak {
 							try {
 								// Same dd/mm/yy and hh:mm parsing as for articles; a bad value
 								// aborts the load.
-								dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-										.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-										.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-										.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+								dt = new DateTime(Integer.parseInt(data
+										.split("/")[2]) + 2000, Integer.parseInt(data
+										.split("/")[1]), Integer.parseInt(data
+										.split("/")[0]), Integer.parseInt(ora
+										.split(":")[0]), Integer.parseInt(ora
+										.split(":")[1]), 0,0);
 							} catch (Exception e) {
 								e.printStackTrace();
 								return false;
@@ -488,12 +488,12 @@ public class JsonUtils_bak {
 								}
 								DateTime dt;
 								try {
-								dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-									.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-									.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-									.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-									.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-									.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+								dt = new DateTime(Integer.parseInt(data
+									.split("/")[2]) + 2000, Integer.parseInt(data
+									.split("/")[1]), Integer.parseInt(data
+									.split("/")[0]), Integer.parseInt(ora
+									.split(":")[0]), Integer.parseInt(ora
+									.split(":")[1]), 0,0);
 								} catch (Exception e) {
 									e.printStackTrace();
 									// A bad date returns false here without resetting
@@ -538,11 +538,11 @@ public class JsonUtils_bak {
 				}
 
 				// FILE MEDIA <EVENTO>_Media.json
-				File f_evento1 = new File(dir_elenco, arrlStr.get(i) + "/"
+				File f_media = new File(dir_elenco, arrlStr.get(i) + "/"
 						+ arrlStr.get(i) + "_Media.json");
-				if (f_evento1.exists()) {
+				if (f_media.exists()) {
 
-					json = loadJSONFromFile(f_evento1);
+					json = loadJSONFromFile(f_media);
 
 					ArrayList<Foto> arrf = new ArrayList<Foto>();
 					ArrayList<Video> arrv = new ArrayList<Video>();
@@ -595,12 +595,12 @@ public class JsonUtils_bak {
 		
 								DateTime dt;
 								try {
-									dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-											.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-											.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-											.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-											.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-											.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+									dt = new DateTime(Integer.parseInt(data
+											.split("/")[2]) + 2000, Integer.parseInt(data
+											.split("/")[1]), Integer.parseInt(data
+											.split("/")[0]), Integer.parseInt(ora
+											.split(":")[0]), Integer.parseInt(ora
+											.split(":")[1]), 0,0);
 								} catch (Exception e) {
 									e.printStackTrace();
 									return false;
@@ -688,7 +688,6 @@ public class JsonUtils_bak {
 		// section filter or title mapping. The media file is read only once the article file
 		// exists, and both are required. With Costanti.PROMETEO set, nothing is loaded and true is
 		// returned.
-		boolean res=true;
 		if(!Costanti.PROMETEO){
 			boolean temp = true;
 
@@ -802,12 +801,12 @@ public class JsonUtils_bak {
 
 									DateTime dt;
 									try {
-										dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-												.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-												.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-												.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-												.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-												.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+										dt = new DateTime(Integer.parseInt(data
+												.split("/")[2]) + 2000, Integer.parseInt(data
+												.split("/")[1]), Integer.parseInt(data
+												.split("/")[0]), Integer.parseInt(ora
+												.split(":")[0]), Integer.parseInt(ora
+												.split(":")[1]), 0,0);
 									} catch (Exception e) {
 										e.printStackTrace();
 										return false;
@@ -838,11 +837,11 @@ public class JsonUtils_bak {
 
 						System.out.println("Aggiunto " + arr.size()
 								+ " Articoli a " + event);
-						File f_evento1 = new File(dir_elenco, arrlStr.get(i) + "/"
+						File f_media = new File(dir_elenco, arrlStr.get(i) + "/"
 								+ arrlStr.get(i) + "_Media.json");
-						if (f_evento1.exists()) {
+						if (f_media.exists()) {
 
-							json = loadJSONFromFile(f_evento1);
+							json = loadJSONFromFile(f_media);
 
 							ArrayList<Foto> arrf = new ArrayList<Foto>();
 							ArrayList<Video> arrv = new ArrayList<Video>();
@@ -874,12 +873,12 @@ public class JsonUtils_bak {
 
 										DateTime dt;
 										try {
-											dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-													.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-													.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-													.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-													.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-													.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+											dt = new DateTime(Integer.parseInt(data
+													.split("/")[2]) + 2000, Integer.parseInt(data
+													.split("/")[1]), Integer.parseInt(data
+													.split("/")[0]), Integer.parseInt(ora
+													.split(":")[0]), Integer.parseInt(ora
+													.split(":")[1]), 0,0);
 										} catch (Exception e) {
 											e.printStackTrace();
 											GestoreEventiTmp.reset();
@@ -959,7 +958,7 @@ public class JsonUtils_bak {
 				return false;
 			}
 			}
-		return res;
+		return true;
 	}
 	// ===============================
 
@@ -1075,12 +1074,12 @@ public class JsonUtils_bak {
 							DateTime dt;
 							
 							try {
-								dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-										.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-										.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-										.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+								dt = new DateTime(Integer.parseInt(data
+										.split("/")[2]) + 2000, Integer.parseInt(data
+										.split("/")[1]), Integer.parseInt(data
+										.split("/")[0]), Integer.parseInt(ora
+										.split(":")[0]), Integer.parseInt(ora
+										.split(":")[1]), 0,0);
 							} catch (Exception e) {
 								e.printStackTrace();
 								return false;
@@ -1115,11 +1114,11 @@ public class JsonUtils_bak {
 				}
 
 				// MEDIA
-				File f_evento1 = new File(dir_elenco, arrlStr.get(i) + "/"
+				File f_media = new File(dir_elenco, arrlStr.get(i) + "/"
 						+ arrlStr.get(i) + "_Media.json");
-				if (f_evento1.exists()) {
+				if (f_media.exists()) {
 
-					json = loadJSONFromFile(f_evento1);
+					json = loadJSONFromFile(f_media);
 
 					ArrayList<Foto> arrf = new ArrayList<Foto>();
 					ArrayList<Video> arrv = new ArrayList<Video>();
@@ -1149,12 +1148,12 @@ public class JsonUtils_bak {
 
 							DateTime dt;
 							try {
-								dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-										.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-										.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-										.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-										.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+								dt = new DateTime(Integer.parseInt(data
+										.split("/")[2]) + 2000, Integer.parseInt(data
+										.split("/")[1]), Integer.parseInt(data
+										.split("/")[0]), Integer.parseInt(ora
+										.split(":")[0]), Integer.parseInt(ora
+										.split(":")[1]), 0,0);
 							} catch (Exception e) {
 								e.printStackTrace();
 								return false;
@@ -1250,12 +1249,12 @@ public static ArrayList<Articolo> decodeArticoliFromJson(String json) {
 			String ora = jotmp.getString("ora");
 			DateTime dt;
 			try {
-				dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-						.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-						.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-						.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-						.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-						.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+				dt = new DateTime(Integer.parseInt(data
+						.split("/")[2]) + 2000, Integer.parseInt(data
+						.split("/")[1]), Integer.parseInt(data
+						.split("/")[0]), Integer.parseInt(ora
+						.split(":")[0]), Integer.parseInt(ora
+						.split(":")[1]), 0,0);
 			} catch (Exception e) {
 				e.printStackTrace();
 				dt = DateTime.now(TimeZone.getDefault());
@@ -1304,12 +1303,12 @@ public static Media decodeMediaFromJson(String json) {
 
 			DateTime dt;
 			try {
-				dt = new DateTime(Integer.valueOf(Integer.parseInt(data
-						.split("/")[2]) + 2000), Integer.valueOf(Integer.parseInt(data
-						.split("/")[1])),Integer.valueOf( Integer.parseInt(data
-						.split("/")[0])), Integer.valueOf(Integer.parseInt(ora
-						.split(":")[0])), Integer.valueOf(Integer.parseInt(ora
-						.split(":")[1])), Integer.valueOf(0),Integer.valueOf(0));
+				dt = new DateTime(Integer.parseInt(data
+						.split("/")[2]) + 2000, Integer.parseInt(data
+						.split("/")[1]), Integer.parseInt(data
+						.split("/")[0]), Integer.parseInt(ora
+						.split(":")[0]), Integer.parseInt(ora
+						.split(":")[1]), 0,0);
 			} catch (Exception e) {
 				e.printStackTrace();
 				dt = DateTime.now(TimeZone.getDefault());
@@ -1417,8 +1416,7 @@ public static String loadJSONFromFile(File file) {
 			// becomes `[{"id":"1"}]`. ",{}" or ",{  }" pass through and parse as empty objects.
 			// The Completo loaders skip those through their "id" checks, but the other loaders
 			// throw on getString("id").
-			String tmp = testoDaControllare.replace(",{ }", "");
-			return tmp;
+			return testoDaControllare.replace(",{ }", "");
 		} else {
 
 			return testoDaControllare;

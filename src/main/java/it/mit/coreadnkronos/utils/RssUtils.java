@@ -59,8 +59,8 @@ public class RssUtils {
 
                 if( ora != null & notizia!=null){
                     SpannableString redSpannable= new SpannableString(ora);
-                    // 0xFFFF0000 is opaque red in ARGB. The time is red and the headline white.
-                    redSpannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, ora.length(), 0);
+                    // The time is red and the headline white.
+                    redSpannable.setSpan(new ForegroundColorSpan(Color.RED), 0, ora.length(), 0);
 
                     SpannableString whiteSpannable= new SpannableString(notizia);
                     whiteSpannable.setSpan(new ForegroundColorSpan(Color.WHITE), 0, notizia.length(), 0);
@@ -119,7 +119,7 @@ public class RssUtils {
                         }
 
                         SpannableString redSpannable= new SpannableString(tmpTitle);
-                        redSpannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, tmpTitle.length(), 0);
+                        redSpannable.setSpan(new ForegroundColorSpan(Color.RED), 0, tmpTitle.length(), 0);
 
                         SpannableString whiteSpannable= new SpannableString(tmpItem);
                         whiteSpannable.setSpan(new ForegroundColorSpan(Color.WHITE), 0, tmpItem.length(), 0);
