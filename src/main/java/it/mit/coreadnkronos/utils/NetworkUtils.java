@@ -289,10 +289,9 @@ public class NetworkUtils {
 	    return json;
 	}
 	
-	public boolean deleteIfFileExists(File filz) {
+	public boolean deleteIfFileExists(File f) {
 		// Also false when the file does not exist.
-		boolean eliminazione = filz.delete();
-		return eliminazione;
+		return f.delete();
 	}
 	
 	
@@ -448,15 +447,15 @@ public class NetworkUtils {
     								public void run() {
     									// A qusto punto il download è finito
 
-    									Boolean bool = JsonUtils.CaricaEventiDaJsonCompleto(ctx, Costanti.getJsonSpecialiTmpFolder(ctx));
-    									Boolean bool2 = JsonUtils.CaricaNewsDaJsonCompleto(ctx, Costanti.getJsonTmpFolder(ctx));
+    									Boolean eventiCaricati = JsonUtils.CaricaEventiDaJsonCompleto(ctx, Costanti.getJsonSpecialiTmpFolder(ctx));
+    									Boolean newsCaricate = JsonUtils.CaricaNewsDaJsonCompleto(ctx, Costanti.getJsonTmpFolder(ctx));
 
-    									System.out.println("Il primo Ã¨ "+ bool);
-    									System.out.println("Il secondo Ã¨ "+ bool2);
+    									System.out.println("Il primo Ã¨ "+ eventiCaricati);
+    									System.out.println("Il secondo Ã¨ "+ newsCaricate);
     									
     									// Success needs both loads to return true; & evaluates
     									// both operands, though each load has already run above.
-    									if(bool & bool2 )
+    									if(eventiCaricati & newsCaricate )
 												downListener.downOk();
     									else
     											downListener.downKo();
@@ -544,31 +543,31 @@ public class NetworkUtils {
     
                     // A missing Content-Type makes the lowercase calls below throw, and the catch
                     // turns that into an error result.
-                    String contentEncoding = connection.getContentType();
+                    String contentType = connection.getContentType();
                     
-                    System.out.println("Charset: "+contentEncoding);
+                    System.out.println("Charset: "+contentType);
                     
                     // Decoding follows the declared charset: UTF-8 for utf-8, utf8 or any json
                     // type, ISO-8859-1 when declared or unknown. The writer below always encodes
                     // UTF-8, so every saved file is UTF-8, as loadJSONFromFile expects.
-                    if(	contentEncoding.toLowerCase().contains("utf-8") ||
-                    	contentEncoding.toLowerCase().contains("utf8") 	){
+                    if(	contentType.toLowerCase().contains("utf-8") ||
+                    	contentType.toLowerCase().contains("utf8") 	){
                     	
-                    	reader = (InputStreamReader) new InputStreamReader((InputStream) connection.getContent(), "utf-8");
+                    	reader = new InputStreamReader((InputStream) connection.getContent(), "utf-8");
                     }
-                    else if ( contentEncoding.toLowerCase().contains("iso-8859-1") ) {
+                    else if ( contentType.toLowerCase().contains("iso-8859-1") ) {
                     	
-                    reader = (InputStreamReader) new InputStreamReader((InputStream) connection.getContent(), "iso-8859-1");
+                    reader = new InputStreamReader((InputStream) connection.getContent(), "iso-8859-1");
 
                     }
-                    else if(contentEncoding.toLowerCase().contains("json")) {
-                    	reader = (InputStreamReader) new InputStreamReader((InputStream) connection.getContent(), "utf-8");
+                    else if(contentType.toLowerCase().contains("json")) {
+                    	reader = new InputStreamReader((InputStream) connection.getContent(), "utf-8");
                     }
                     else {
-                    	 reader = (InputStreamReader) new InputStreamReader((InputStream) connection.getContent(), "iso-8859-1");
+                    	 reader = new InputStreamReader((InputStream) connection.getContent(), "iso-8859-1");
                     }
                     
-                    fileWriter = (OutputStreamWriter) new OutputStreamWriter(new FileOutputStream(listaDownload.get(0)[1]), "UTF-8");
+                    fileWriter = new OutputStreamWriter(new FileOutputStream(listaDownload.get(0)[1]), "UTF-8");
                     
                     char data[] = new char[4096];
                     long total = 0;
@@ -618,11 +617,11 @@ public class NetworkUtils {
     }
 	
 	
-	private void elaboraFile(String[] split) {
+	private void elaboraFile(String[] voce) {
 		// Only the two list files queue more downloads; event, media and RSS files are kept as
 		// written.
-		if(split[1].endsWith("elenco.json")) {
-			ArrayList<Evento> arrEv = JsonUtils.decodeEventiFromJson(loadJSONFromFile(new File(split[1])));
+		if(voce[1].endsWith("elenco.json")) {
+			ArrayList<Evento> arrEv = JsonUtils.decodeEventiFromJson(loadJSONFromFile(new File(voce[1])));
 			ArrayList<String> arr_path = new ArrayList<String>();
 			
 			for(Evento e : arrEv) {
@@ -646,8 +645,8 @@ public class NetworkUtils {
 				download_totali += 2;
 			}
 		}
-		else if(split[1].endsWith("elenco_speciali.json")) {
-			ArrayList<Evento> arrEv = JsonUtils.decodeEventiFromJson(loadJSONFromFile(new File(split[1])));
+		else if(voce[1].endsWith("elenco_speciali.json")) {
+			ArrayList<Evento> arrEv = JsonUtils.decodeEventiFromJson(loadJSONFromFile(new File(voce[1])));
 			ArrayList<String> arr_path = new ArrayList<String>();
 			
 			for(Evento e : arrEv) {

@@ -378,17 +378,17 @@ public class NetworkUtils_bak {
 		requestSpeciali
 				.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 		requestSpeciali.setTitle("Scaricamento elenco notizie");
-		final File f_elenco2 = new File(Costanti.getJsonSpecialiTmpFolder(ctx)
+		final File f_elenco_speciali = new File(Costanti.getJsonSpecialiTmpFolder(ctx)
 				.toString(), "elenco_speciali.json");
-		requestSpeciali.setDestinationUri(Uri.fromFile(f_elenco2));
+		requestSpeciali.setDestinationUri(Uri.fromFile(f_elenco_speciali));
 		// As above, building this message is what deletes the old elenco_speciali.json before its
 		// request is enqueued.
-		Log.d("Cancellamento file", "Il file " + f_elenco2
-				+ " Ã¨ stato cancellato? " + deleteIfFileExists(f_elenco2));
+		Log.d("Cancellamento file", "Il file " + f_elenco_speciali
+				+ " Ã¨ stato cancellato? " + deleteIfFileExists(f_elenco_speciali));
 		requestSpeciali.setVisibleInDownloadsUi(false);
 
 		final long downloadId = dm.enqueue(request);
-		final long downloadId2 = dm.enqueue(requestSpeciali);
+		final long downloadIdSpeciali = dm.enqueue(requestSpeciali);
 
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 
@@ -453,10 +453,10 @@ public class NetworkUtils_bak {
 							}
 						}
 						c.close();
-					} else if (receivedId == downloadId2) {
+					} else if (receivedId == downloadIdSpeciali) {
 
 						DownloadManager.Query query = new DownloadManager.Query();
-						query.setFilterById(downloadId2);
+						query.setFilterById(downloadIdSpeciali);
 						Cursor c = dm.query(query);
 						if (c.moveToFirst()) {
 							int columnIndex = c
@@ -464,10 +464,10 @@ public class NetworkUtils_bak {
 							int status = c.getInt(columnIndex);
 							if (DownloadManager.STATUS_SUCCESSFUL == status) {
 
-								System.out.println(f_elenco2.toString());
-								if (f_elenco2.exists()) {
+								System.out.println(f_elenco_speciali.toString());
+								if (f_elenco_speciali.exists()) {
 									ArrayList<Evento> arrEv = JsonUtils
-											.decodeEventiFromJson(loadJSONFromFile(f_elenco2));
+											.decodeEventiFromJson(loadJSONFromFile(f_elenco_speciali));
 									ArrayList<String> arr_path = new ArrayList<String>();
 
 									for (Evento e : arrEv) {
@@ -1815,16 +1815,16 @@ public class NetworkUtils_bak {
 								h.post(new Runnable() {
 									@Override
 									public void run() {
-									Boolean bool = JsonUtils.CaricaEventiDaJsonCompleto(ctx,
+									Boolean eventiCaricati = JsonUtils.CaricaEventiDaJsonCompleto(ctx,
 											Costanti.getJsonSpecialiTmpFolder(ctx));
-									Boolean bool2 = JsonUtils.CaricaNewsDaJsonCompleto(ctx,
+									Boolean newsCaricate = JsonUtils.CaricaNewsDaJsonCompleto(ctx,
 											Costanti.getJsonTmpFolder(ctx));
 
-									System.out.println("Il primo Ã¨ " + bool);
-									System.out.println("Il secondo Ã¨ " + bool2);
+									System.out.println("Il primo Ã¨ " + eventiCaricati);
+									System.out.println("Il secondo Ã¨ " + newsCaricate);
 									// Both loads have already run by this point. downOk is
 									// reported only when both returned true.
-									if (bool & bool2) {
+									if (eventiCaricati & newsCaricate) {
 										downListener.downOk();
 									} else {
 										downListener.downKo();
@@ -1981,10 +1981,10 @@ public class NetworkUtils_bak {
 	 * Only the two list files need processing. "elenco_speciali.json" does not end with
 	 * "elenco.json", so the branches never overlap; event files and the RSS file fall through.
 	 */
-	private void elaboraFile(String[] strings) {
-		if (strings[1].endsWith("elenco.json")) {
+	private void elaboraFile(String[] voce) {
+		if (voce[1].endsWith("elenco.json")) {
 			ArrayList<Evento> arrEv = JsonUtils
-					.decodeEventiFromJson(loadJSONFromFile(new File(strings[1])));
+					.decodeEventiFromJson(loadJSONFromFile(new File(voce[1])));
 			ArrayList<String> arr_path = new ArrayList<String>();
 			for (Evento e : arrEv) {
 				System.out.println(e.getTitoloEvento());
@@ -2016,9 +2016,9 @@ public class NetworkUtils_bak {
 				download_totali += 2;
 			}
 
-		} else if (strings[1].endsWith("elenco_speciali.json")) {
+		} else if (voce[1].endsWith("elenco_speciali.json")) {
 			ArrayList<Evento> arrEv = JsonUtils
-					.decodeEventiFromJson(loadJSONFromFile(new File(strings[1])));
+					.decodeEventiFromJson(loadJSONFromFile(new File(voce[1])));
 			ArrayList<String> arr_path = new ArrayList<String>();
 			for (Evento e : arrEv) {
 				System.out.println(e.getTitoloEvento());
