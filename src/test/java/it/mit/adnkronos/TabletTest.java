@@ -39,7 +39,7 @@ public class TabletTest {
     }
 
     /** A tap on row i of the list id under v; what the detail container then shows. */
-    private static View riga(MainActivity main, View v, int id, int i) {
+    private static View toccaRiga(MainActivity main, View v, int id, int i) {
         ListView lv = v.findViewById(id);
         lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, 0);
         idle();
@@ -97,13 +97,13 @@ public class TabletTest {
         tocca(expo, R.id.instant_main_art1_ll);
         assertEquals("InstantContenitoreArticoliFragment: Expo, aperti i cantieri del padiglione Italia", articolo(main));
         assertEquals(5, ((ListView) mostrato(main).getView().findViewById(R.id.list_news_in_articoli)).getCount());
-        riga(main, mostrato(main).getView(), R.id.list_news_in_articoli, 4);
+        toccaRiga(main, mostrato(main).getView(), R.id.list_news_in_articoli, 4);
         assertEquals("InstantContenitoreArticoliFragment: Expo, nuove linee di trasporto", articolo(main));
         indietro(main);
         tocca(pagina(main, 0), R.id.instant_main_art1_ll_2);
         assertEquals("InstantContenitoreArticoliFragment: Expo, attesi venti milioni di visitatori", articolo(main));
         indietro(main);
-        riga(main, pagina(main, 0), R.id.listViewMainEventoArticoliTablet, 0);
+        toccaRiga(main, pagina(main, 0), R.id.listViewMainEventoArticoliTablet, 0);
         assertEquals("InstantContenitoreArticoliFragment: Expo, i paesi partecipanti salgono a 140", articolo(main));
         indietro(main);
 
@@ -111,7 +111,7 @@ public class TabletTest {
         tocca(pagina(main, 0), R.id.button1);
         View lista = mostrato(main).getView();
         assertNotNull(lista.findViewById(R.id.ll_laterale));
-        riga(main, lista, R.id.listaNotizie, 3);
+        toccaRiga(main, lista, R.id.listaNotizie, 3);
         assertEquals("InstantContenitoreArticoliFragment: Expo, presentato il logo ufficiale", articolo(main));
         indietro(main);
         indietro(main);
@@ -129,7 +129,7 @@ public class TabletTest {
         assertEquals("Roma, riapre il museo dei Fori", testo(att, R.id.instant_main_titolo_last_txt_2));
         assertNotNull(att.findViewById(R.id.news_attualita_ultimora_list));
         assertEquals(4, ((ListView) att.findViewById(R.id.listViewMainEventoArticoliTablet)).getCount());
-        View cont = riga(main, att, R.id.listViewMainEventoArticoliTablet, 1);
+        View cont = toccaRiga(main, att, R.id.listViewMainEventoArticoliTablet, 1);
         assertEquals("NewsContenitoreArticoliFragment: Borsa, Milano chiude in rialzo", articolo(main));
         assertEquals(6, ((ListView) cont.findViewById(R.id.list_news_in_articoli)).getCount());
         indietro(main);
@@ -144,7 +144,7 @@ public class TabletTest {
         tocca(pagina(main, 1), R.id.instant_main_art_ll_6);
         assertEquals("NewsContenitoreArticoliFragment: Agricoltura biologica in aumento", articolo(main));
         indietro(main);
-        riga(main, pagina(main, 1), R.id.listViewMainEventoArticoliTablet, 0);
+        toccaRiga(main, pagina(main, 1), R.id.listViewMainEventoArticoliTablet, 0);
         assertEquals("NewsContenitoreArticoliFragment: Clima, accordo sulle emissioni", articolo(main));
         indietro(main);
         aggiorna(pagina(main, 0));
@@ -159,7 +159,7 @@ public class TabletTest {
         assertEquals("Expo 2015: Il cantiere di Expo: foto 4", testo(foto, R.id.txt_titolo));
         assertEquals("Il cantiere di Expo", testo(foto, R.id.txt_body));
         assertEquals(2, ((ListView) foto.findViewById(R.id.lista2)).getCount());
-        riga(main, foto, R.id.lista2, 1);
+        toccaRiga(main, foto, R.id.lista2, 1);
         assertEquals(3, ((ViewPager) mostrato(main).getView().findViewById(R.id.pager)).getCurrentItem());
         indietro(main);
         indietro(main);
@@ -167,7 +167,7 @@ public class TabletTest {
         tocca(pagina(main, 0), R.id.instant_main_video_ll);
         View video = mostrato(main).getView();
         assertEquals(1, ((ListView) video.findViewById(R.id.lista1)).getCount());
-        riga(main, video, R.id.lista2, 0);
+        toccaRiga(main, video, R.id.lista2, 0);
         assertEquals("Expo, parla il commissario", testo(mostrato(main).getView(), R.id.dialog_video_title));
 
         main.onItemSelected("Video");
@@ -176,7 +176,7 @@ public class TabletTest {
         assertNull(sezione.findViewById(R.id.listaNotizie));
         assertEquals("Expo, viaggio nel cantiere", testo(sezione, R.id.instant_main_titolo_last_txt_1));
         assertEquals(1, ((ListView) sezione.findViewById(R.id.listVideoSecondaria)).getCount());
-        riga(main, sezione, R.id.listVideoSecondaria, 0);
+        toccaRiga(main, sezione, R.id.listVideoSecondaria, 0);
         assertTrue(mostrato(main) instanceof DialogVideoFragment);
         indietro(main);
         aggiorna(mostrato(main).getView());
